@@ -1,0 +1,20 @@
+package app.home;
+
+import app.translate.model.FullScreenCallback;
+
+/**
+ * Full-screen action that passes the owner's fragment to HomeFragment.openTargetPicker.
+ */
+public final class OwnerHideCallback implements FullScreenCallback {
+    @Override
+    public final void onAction() {
+        HomeFragment.openTargetPicker(this.owner.fragment);
+    }
+
+    public OwnerHideCallback(HomeFragment.CallbackOwner owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public final HomeFragment.CallbackOwner owner;
+}

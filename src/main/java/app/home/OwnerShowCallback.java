@@ -1,0 +1,20 @@
+package app.home;
+
+import app.translate.model.FullScreenCallback;
+
+/**
+ * Full-screen action that passes the owner's fragment to HomeFragment.openSourcePicker.
+ */
+public final class OwnerShowCallback implements FullScreenCallback {
+    @Override
+    public final void onAction() {
+        HomeFragment.openSourcePicker(owner.fragment);
+    }
+
+    public OwnerShowCallback(HomeFragment.CallbackOwner owner) {
+        super();
+        this.owner = owner;
+    }
+
+    public final HomeFragment.CallbackOwner owner;
+}

@@ -1,0 +1,172 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reads and writes keyed fields in a Parcel. Each field is a size int, then a key int, then its
+ * payload, and the size counts all three.
+ */
+public class ParcelStream extends ParcelBase {
+
+    public final String prefix;
+    public final int startPosition;
+    public final int endPosition;
+    public final Parcel parcel;
+    /**
+     * Maps each field key to the data position of its size placeholder.
+     */
+    public final SparseIntArray fieldPositions = new SparseIntArray();
+    //used to write the size at correct position
+    public int currentFieldPosition = -1;
+    public int readPosition = 0;
+    public int currentFieldKey = -1;
+
+    public ParcelStream(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new h.f.a<String, Method>(), new h.f.a<String, Method>(), new h.f.a<String, Class>());
+    }
+
+    public ParcelStream(Parcel parcel, int position, int endPosition, String resFile, h.f.a<String, Method> mr, h.f.a<String, Method> mw, h.f.a<String, Class> cl) {
+        super(mr, mw, cl);
+        this.parcel = parcel;
+        this.startPosition = position;
+        this.endPosition = endPosition;
+        this.readPosition = position;
+        this.prefix = resFile;
+    }
+
+    @Override
+    public void writeField(int key) {
+        // Close the previous field first so its size is filled in before a new field starts.
+        closeField();
+        currentFieldPosition = key;
+        fieldPositions.put(key, parcel.dataPosition());
+        parcel.writeInt(0);//put a 0 to write size later
+        parcel.writeInt(key);
+    }
+
+    @Override
+    public void closeField() {
+        if (currentFieldPosition < 0) return;
+        // The size runs from the placeholder to the current position. A field starting at 100 with
+        // an 8-byte payload ends at 116 and stores 16.
+        int start = fieldPositions.get(currentFieldPosition);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
+    }
+
+    @Override
+    public ParcelBase createSubStream() {
+        // The sub-stream starts at the current data position. It ends at this stream's end until a
+        // field has been read, and after that at the current field's end.
+        ParcelStream that = new ParcelStream(parcel, parcel.dataPosition(),
+                readPosition == startPosition ? endPosition : readPosition,
+                prefix +"  ", readMethods, writeMethods, classes);
+        return that;
+    }
+
+    @Override
+    public boolean readBoolean() {
+        // Any nonzero int reads as true.
+        return parcel.readInt() != 0;
+    }
+
+    @Override
+    public byte[] readByteArray() {
+        int size = parcel.readInt();
+        // -1 marks a null array, as written by writeByteArray.
+        if(size<0) return null;
+        byte[] toret = new byte[size];
+        parcel.readByteArray(toret);
+        return toret;
+    }
+
+    @Override
+    public CharSequence readCharSequence() {
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
+    }
+
+    @Override
+    public int readInt() {
+        return parcel.readInt();
+    }
+
+    @Override
+    public <T extends Parcelable> T readParcelable() {
+        return parcel.readParcelable(ParcelStream.class.getClassLoader());
+    }
+
+    @Override
+    public String readString() {
+        return parcel.readString();
+    }
+
+
+
+    //////////////       W R I T E       /////////////////
+
+
+
+    @Override
+    public void writeBoolean(boolean b) {
+        parcel.writeInt(b ? 1 : 0);
+    }
+
+    @Override
+    public void writeByteArray(byte[] bytes) {
+        if (bytes != null) {
+            parcel.writeInt(bytes.length);
+            parcel.writeByteArray(bytes);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeCharSequence(CharSequence cs) {
+        TextUtils.writeToParcel(cs, parcel, 0);
+    }
+
+    @Override
+    public void writeInt(int i) {
+        parcel.writeInt(i);
+    }
+
+    @Override
+    public void writeParcelable(Parcelable parcel) {
+        this.parcel.writeParcelable(parcel, 0);
+    }
+
+    @Override
+    public void writeString(String str) {
+        this.parcel.writeString(str);
+    }
+
+
+
+    @Override
+    public boolean skipToField(int key){
+        //see if we have the field
+        int position = readPosition;
+        // Keys compare as decimal strings, so 10 sorts before 9. The early false is correct only
+        // if fields were written in that order.
+        while(position<endPosition){
+            if(currentFieldKey==key) return true;
+            else if (String.valueOf(currentFieldKey).compareTo(String.valueOf(key))>0){
+                return false;
+            }
+            parcel.setDataPosition(readPosition);
+            int size = parcel.readInt();
+            currentFieldKey = parcel.readInt();
+            // Skip the whole field; readPosition then points at the next field's size int.
+            readPosition = position += size;
+        }
+        return currentFieldKey==key;
+    }
+}
