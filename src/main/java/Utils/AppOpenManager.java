@@ -137,7 +137,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         {
 
             if (this.dismissCallback != null) {
-                this.dismissCallback.a();
+                this.dismissCallback.onAction();
                 this.dismissCallback = null;
 
             }
@@ -159,7 +159,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                         isShowingAd = false;
                         loadAd();
                         if (dismissCallback != null) {
-                            dismissCallback.a();
+                            dismissCallback.onAction();
                             dismissCallback = null;
 
                         }
@@ -169,7 +169,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
                     public void b(b.d.b.d.a.a adError) {
                         // A failed show releases the caller the same way as a dismissal.
                         if (dismissCallback != null) {
-                            dismissCallback.a();
+                            dismissCallback.onAction();
                             dismissCallback = null;
 
                         }

@@ -36,9 +36,9 @@ public class onTopRootView extends ConstraintLayout {
 
                 // The listener must be a TopRootViewCallback; any other type throws
                 // ClassCastException here.
-                if (((TopRootViewCallback)backKeyListener).service.overlayView.getVisibility() == VISIBLE)
+                if (((TopRootViewCallback)backKeyListener).service.ontopView.getVisibility() == VISIBLE)
                 {
-                    ((TopRootViewCallback)backKeyListener).service.hideOverlay();
+                    ((TopRootViewCallback)backKeyListener).service.hidePopup();
 
 
                 }

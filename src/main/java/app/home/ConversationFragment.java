@@ -172,7 +172,7 @@ public class ConversationFragment extends BaseFragment {
             f0.a requestBuilder = new f0.a();
             // Builds the JSON request to the Cloud Translation v2 endpoint.
             // TranslateResponseCallback handles the response with this fragment.
-            requestBuilder.f("https://translation.googleapis.com/language/translate/v2?key=YOUR_API_KEY");
+            requestBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
             requestBuilder.d(requestBody);
             f0 request = requestBuilder.a();
 
@@ -199,7 +199,7 @@ public class ConversationFragment extends BaseFragment {
                         Prefs.getStringPref("source",
                         g());
                 // Recognition runs in the saved source language.
-                DisplayUtils.startSpeech(ConversationFragment.this, currentSource);
+                DisplayUtils.startSpeechInput(ConversationFragment.this, currentSource);
             }
         });
 
@@ -211,7 +211,7 @@ public class ConversationFragment extends BaseFragment {
                                 Prefs.getStringPref("target",
                                         g());
                         // Recognition runs in the saved target language.
-                        DisplayUtils.startSpeech(ConversationFragment.this, currentTarget);
+                        DisplayUtils.startSpeechInput(ConversationFragment.this, currentTarget);
                     }
                 });
 

@@ -8,7 +8,7 @@ import app.translate.engine.Prefs;
 import app.translate.engine.TextToSpeechHelper;
 import app.translate.engine.TranslatorManager;
 import app.translate.model.Language;
-import app.ui.LanguagePicker;
+import app.translate.adapter.LanguageAdapter;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class ConversationTargetCallback implements LanguageHelper.LanguageCallba
         }
 
         LanguageHelper.showLanguagePicker(languageList, targetCode,
-                new LanguagePicker.SelectListener() {
+                new LanguageAdapter.OnLanguageSelectedListener() {
                     @Override
-                    public void onSelected(Language selected) {
+                    public void onLanguageSelected(Language selected) {
                         Toast.makeText(fragment.g(), selected.name, Toast.LENGTH_SHORT)
                                 .show();
                         String code = selected.code;

@@ -59,8 +59,8 @@ public class SourcePickCallback implements LanguageHelper.LanguageCallback{
                 final String langCode = language.code;
                 final String name = language.name;
 
-                Prefs.putPref("source", langCode, fragment.g());
-                Prefs.putPref("source_name", name, fragment.g());
+                Prefs.savePref("source", langCode, fragment.g());
+                Prefs.savePref("source_name", name, fragment.g());
                 TextToSpeechHelper.setLanguages();
 
                 if (!TextToSpeechHelper.getInstance().isLanguageSupported(langCode)) {

@@ -53,8 +53,8 @@ public class SourceRefreshCallback implements LanguageHelper.LanguageCallback{
                     final String langCode = language.code;
                     final String name = language.name;
 
-                    Prefs.putPref("source", langCode, fragment.g());
-                    Prefs.putPref("source_name", name, fragment.g());
+                    Prefs.savePref("source", langCode, fragment.g());
+                    Prefs.savePref("source_name", name, fragment.g());
                     TextToSpeechHelper.setLanguages();
 
 

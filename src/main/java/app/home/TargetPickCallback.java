@@ -53,8 +53,8 @@ public class TargetPickCallback implements LanguageHelper.LanguageCallback{
                     final String langCode = language.code;
                     final String name = language.name;
 
-                    Prefs.putPref("target", langCode, fragment.g());
-                    Prefs.putPref("target_name", name, fragment.g());
+                    Prefs.savePref("target", langCode, fragment.g());
+                    Prefs.savePref("target_name", name, fragment.g());
                     TextToSpeechHelper.setLanguages();
 
                     if (!TextToSpeechHelper.getInstance().isLanguageSupported(langCode)) {

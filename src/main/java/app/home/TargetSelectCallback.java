@@ -7,7 +7,7 @@ import app.translate.engine.LanguageHelper;
 import app.translate.engine.Prefs;
 import app.translate.engine.TranslatorManager;
 import app.translate.model.Language;
-import app.ui.LanguagePicker;
+import app.translate.adapter.LanguageAdapter;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class TargetSelectCallback implements LanguageHelper.LanguageCallback {
 
         LanguageHelper.showLanguagePicker(
                 languageList, currentTarget,
-                new LanguagePicker.SelectListener() {
+                new LanguageAdapter.OnLanguageSelectedListener() {
                     @Override
-                    public void onSelected(Language selected) {
+                    public void onLanguageSelected(Language selected) {
                         Toast.makeText(
                                 host.g(), selected.name, Toast.LENGTH_SHORT).show();
                         String code = selected.code;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Network response handler for ConversationFragment. It first dismisses the loading dialog on the
- * UI thread, then posts data.translations[0].translatedText through fragment.postResult.
+ * UI thread, then posts data.translations[0].translatedText through fragment.saveTranslation.
  */
 public class TranslateResponseCallback implements m.g_2 {
     public final ConversationFragment fragment;
@@ -47,7 +47,7 @@ public class TranslateResponseCallback implements m.g_2 {
                 return;
             }
             String result = data;
-            fragment.g().runOnUiThread(() -> fragment.postResult(result));
+            fragment.g().runOnUiThread(() -> fragment.saveTranslation(result));
 
 
         } else {

@@ -286,7 +286,7 @@ public class TranslatorFragment extends BaseFragment {
 
         h0 body = h0.c(m.c0.b("application/json; charset=utf-8"), t);
         f0.a reqBuilder = new f0.a();
-        reqBuilder.f("https://translation.googleapis.com/language/translate/v2?key=YOUR_API_KEY");
+        reqBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
 
         reqBuilder.d(body);
         f0 req = reqBuilder.a();

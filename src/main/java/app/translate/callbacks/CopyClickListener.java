@@ -13,7 +13,7 @@ public class CopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String textToCopy = service.currentText.translation;
+        String textToCopy = service.currentText.note;
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("translation", textToCopy);
         clipboard.setPrimaryClip(clip);

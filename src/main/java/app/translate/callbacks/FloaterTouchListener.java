@@ -32,9 +32,9 @@ public class FloaterTouchListener implements View.OnTouchListener {
                 // Holding for 1 s runs closeRunnable. Releasing first cancels it by clearing
                 // closeHandler.
                 service.closeHandler.postDelayed(service.closeRunnable, 1000);
-                service.appState.touching = true;
-                // Clears every pending message on handler, including a rotateRunnable queued by an
-                // earlier release.
+                service.appState.ready = true;
+                // Clears every pending message on handler, including a showTickerRunnable queued by
+                // an earlier release.
                 service.handler.removeCallbacksAndMessages(null);
                 // initRunnable runs only if the press lasts 200 ms, because release clears every
                 // mainHandler callback.
@@ -72,10 +72,10 @@ public class FloaterTouchListener implements View.OnTouchListener {
                     // Returns early, so touching stays true and no position is saved.
                     return false;
                 }
-                service.appState.touching = false;
-                service.borderView.strings = null;
-                // rotateRunnable is scheduled hideDelayMs after the finger lifts.
-                service.handler.postDelayed(service.rotateRunnable, service.hideDelayMs);
+                service.appState.ready = false;
+                service.borderView.node = null;
+                // showTickerRunnable is scheduled hideDelayMs after the finger lifts.
+                service.handler.postDelayed(service.showTickerRunnable, service.hideDelayMs);
                 service.mainHandler.removeCallbacksAndMessages(null);
                 service.magnifyImage.setVisibility(View.GONE);
                 service.tickerImage.setVisibility(View.GONE);

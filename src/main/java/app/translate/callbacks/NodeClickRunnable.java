@@ -26,15 +26,15 @@ public final class NodeClickRunnable implements Runnable {
         LayoutNode node = null;
         // While a tree is building, no lookup runs, so the node stays null and "not found" is
         // logged.
-        if (rootNode == null && !appState.isBuilding) {
+        if (rootNode == null && !appState.loading) {
             // no tree yet: build it in the background
-            appState.isBuilding = true;
-            new TreeBuildTask(new ScreenTaskOwner(appState), appState.source).execute();
-        } else if (!appState.isBuilding) {
-            node = appState.findNodeRec(rootNode, x, y, true);
+            appState.loading = true;
+            new TreeBuildTask(new ScreenTaskOwner(appState), appState.rootInfo).execute();
+        } else if (!appState.loading) {
+            node = appState.findNodeAt(rootNode, x, y, true);
             if (node == null) {
                 // Retry with the flag cleared when the first search finds nothing.
-                node = appState.findNodeRec(appState.rootNode, x, y, false);
+                node = appState.findNodeAt(appState.rootNode, x, y, false);
             }
         }
         if (node != null) {

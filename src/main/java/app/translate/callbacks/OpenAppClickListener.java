@@ -12,7 +12,7 @@ public class OpenAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(service, MainActivity.class);
         intent.putExtra("text", service.currentText.text);
-        intent.putExtra("translate", service.currentText.translation);
+        intent.putExtra("translate", service.currentText.note);
         // A service has no task of its own, so NEW_TASK is needed. Both the source text and the
         // translation go as extras.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);

@@ -10,7 +10,7 @@ public class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String textToShare = service.currentText.translation;
+        String textToShare = service.currentText.note;
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, textToShare);

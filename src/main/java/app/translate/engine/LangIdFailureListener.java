@@ -5,7 +5,7 @@ import android.util.Log;
 import app.translate.model.FullScreenCallback;
 
 /**
- * A failed language check still runs onFinished, so translation goes ahead with
+ * A failed language check still runs onAction, so translation goes ahead with
  * languageMatchesTarget left false.
  */
 public class LangIdFailureListener implements b.d.b.d.n.f_2 {
@@ -18,6 +18,6 @@ public class LangIdFailureListener implements b.d.b.d.n.f_2 {
     public void b(Exception e) {
         Log.i("tag1", "faild to identify language. " + e.getMessage());
         e.printStackTrace();
-        callback.onFinished();
+        callback.onAction();
     }
 }

@@ -20,7 +20,7 @@ public class LangIdSuccessListener implements b.d.b.d.n.g_2 {
             if(language.equals(manager.targetLang))
                 manager.languageMatchesTarget = true;
         }
-        callback.onFinished();
+        callback.onAction();
     }
     public LangIdSuccessListener(TranslatorManager translatorManager, FullScreenCallback callback){
         manager = translatorManager;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.LanguageAdapter;
+import app.translate.adapter.LanguageAdapter;
 import app.translate.model.FullScreenCallback;
 import app.translate.model.Language;
 import app.translate.translator.App;
@@ -47,6 +47,11 @@ import org.json.JSONObject;
  * path.
  */
 public class LanguageHelper {
+
+    /**
+     * Base address of the Cloud Translation v2 API that every translation request goes to.
+     */
+    public static String apiBaseUrl = "https://translation.googleapis.com/language/translate/v2";
 
     /**
      * Keyed by display name, with underscores in place of spaces, e.g. "Haitian_Creole". Each
@@ -259,7 +264,7 @@ public class LanguageHelper {
                 // Downloads are triggered before confirmCallback runs.
                 TranslatorManager.getInstance().downloadModels();
                 if (confirmCallback != null) {
-                    confirmCallback.onComplete();
+                    confirmCallback.onAction();
                 }
             }
         });
@@ -280,14 +285,14 @@ public class LanguageHelper {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                sourceCallback.onComplete();
+                sourceCallback.onAction();
             }
         });
         ((View) targetLangTxt.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                targetCallback.onComplete();
+                targetCallback.onAction();
             }
         });
 
@@ -298,12 +303,12 @@ public class LanguageHelper {
             srcName = "Auto";
         }
 
-        sourceLangTxt.setText(DisplayUtils.formatName(srcName));
+        sourceLangTxt.setText(DisplayUtils.formatLanguageName(srcName));
         String targetName = Prefs.getStringPref("target_name", App.instance);
         if (targetName == null || targetName.length() == 0) {
             targetName = "English";
         }
-        targetLangTxt.setText(DisplayUtils.formatName(targetName));
+        targetLangTxt.setText(DisplayUtils.formatLanguageName(targetName));
 
     }
 
@@ -357,7 +362,7 @@ public class LanguageHelper {
                         }
                     }
                 }
-                adapter.a_4.b();
+                adapter.notifier.b();
             }
 
             @Override
@@ -424,8 +429,8 @@ public class LanguageHelper {
 
     /**
      * With onlySaving true the body is only cached, and the callback gets nothing from the
-     * response branches. The IOException path still posts onLoadError(-1) with no null checks, so
-     * activity and callback must be non-null even then.
+     * response branches. The IOException path posts onLoadError(-1) when there is a callback, so
+     * the activity must be non-null even then.
      */
     public static void fetchSupportedLanguages(final LanguageCallback callback, final Activity activity, final boolean onlySaving) {
         JSONObject body = new JSONObject();
@@ -436,7 +441,7 @@ public class LanguageHelper {
         }
         String jsonBody = body.toString();
 
-        String url = "https://translation.googleapis.com/language/translate/v2/languages?key=YOUR_API_KEY";
+        String url = LanguageHelper.apiBaseUrl + "/languages?key=YOUR_API_KEY";
 
         c0 JSON = c0.b("application/json; charset=utf-8");
 
@@ -486,8 +491,9 @@ public class LanguageHelper {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
-                        callback.onLoadError(-1);
+                        if (callback != null) {
+                            callback.onLoadError(-1);
+                        }
                     }
                 });
             }

@@ -179,14 +179,14 @@ public class TranslatorManager {
 
 
     /**
-     * Identifies the language of text first, then translates in onFinished, which both
+     * Identifies the language of text first, then translates in onAction, which both
      * identification outcomes reach. callback gets onMessage on success or onComplete on failure.
      */
     public void translate(String text, Callback callback){
         // Text already in the target language is translated back with the reversed translator
         FullScreenCallback fullScreenCallback = new FullScreenCallback() {
             @Override
-            public void onFinished() {
+            public void onAction() {
                 b.d.f.b.b.c_2 translator = sourceTranslator;
                 if(languageMatchesTarget)
                     translator = targetTranslator;
@@ -224,7 +224,7 @@ public class TranslatorManager {
      */
     public void notifyIfFinished() {
         if(!checkingSource && !checkingTarget) {
-            App.instance.sendEvent("CHECKING_LANGUAGES_FISNIHED");
+            App.instance.sendAction("CHECKING_LANGUAGES_FISNIHED");
         }
     }
 }

@@ -30,6 +30,7 @@ import java.util.concurrent.Executor;
 
 public class SplashActivity extends j_2 {
     public static final int DEFAULT_COUNT = 0;
+    public static int state = DEFAULT_COUNT;
 
     public d_2 reviewManager;
     public b.d.b.d.a.z.a interstitialAd;
@@ -56,7 +57,7 @@ public class SplashActivity extends j_2 {
      */
     public void loadInterstitialAd() {
         b.d.b.d.a.z.a.a(this, getString(R.string.admob_interstitial_id), new f_2(new f_2.a()),
-                new b.d.b.d.a.z.b_2() {
+                new AdOwner(this) {
                     @Override
                     public void a(m_2 loadAdError) {
                         Log.i("splashAds", loadAdError.b_4 + "  " + loadAdError.a);
@@ -160,6 +161,17 @@ public class SplashActivity extends j_2 {
                 SplashActivity.this.loadInterstitialAd();
             }
         });
+    }
+
+    /**
+     * The interstitial's load callback, holding the activity that the ad callbacks move on.
+     */
+    public abstract static class AdOwner extends b.d.b.d.a.z.b_2 {
+        public final SplashActivity activity;
+
+        public AdOwner(SplashActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public final void goToNextActivity() {

@@ -37,6 +37,7 @@ import app.translate.callbacks.PopupClickListener;
 import app.translate.callbacks.SetTextTask;
 import app.translate.callbacks.TopRootViewCallback;
 import app.translate.engine.DisplayUtils;
+import app.translate.engine.LanguageHelper;
 import app.translate.engine.Prefs;
 import app.translate.engine.ScreenReader;
 import app.translate.engine.TranslatorManager;
@@ -61,7 +62,7 @@ import org.json.JSONObject;
 public class watcherService extends Service {
     public static String notificationChannelId = "45615";
     public static watcherService instance;
-    public ScreenReader appState_;
+    public ScreenReader appState;
     public RelativeLayout textHolder;
     public ImageView topRightImage;
     public ImageView magnifyImage;
@@ -71,7 +72,7 @@ public class watcherService extends Service {
 
     public Notification notification;
     public Handler mainHandler;
-    public Runnable rotateRunnable;
+    public Runnable initRunnable;
     public Handler handler = new Handler(Looper.myLooper());
     // shows the ticker and turns it towards the middle of the screen
     public Runnable showTickerRunnable = new Runnable() {
@@ -113,7 +114,7 @@ public class watcherService extends Service {
         if (ScreenReader.instance == null) {
             ScreenReader.instance = new ScreenReader();
         }
-        appState_ = ScreenReader.instance;
+        appState = ScreenReader.instance;
     }
 
     /**
@@ -128,14 +129,14 @@ public class watcherService extends Service {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        App.instance.logEvent("SERVICE_CONNECTED");
+        App.instance.sendAction("SERVICE_CONNECTED");
         int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // Stays 0 when the platform has no status_bar_height resource.
         this.statusBarHeight = statusBarHeightId > 0 ? getResources().getDimensionPixelSize(statusBarHeightId) : 0;
 
         this.mainHandler = new Handler(Looper.getMainLooper());
         int res = 1;
-        this.rotateRunnable = new NodeClickRunnable(this);
+        this.initRunnable = new NodeClickRunnable(this);
         int build = Build.VERSION.SDK_INT;
         // From API 23 drawing over other apps needs the user's grant. Without it no window can be
         // added, so the service stops itself.
@@ -293,7 +294,7 @@ public class watcherService extends Service {
          this.handler.removeCallbacksAndMessages((Object) null);
         stopForeground(true);
         stopSelf();
-        App.instance.logEvent("SERVICE_DISCONNECTED");
+        App.instance.sendAction("SERVICE_DISCONNECTED");
     }
 
     public void hideProgress() {
@@ -355,7 +356,7 @@ public class watcherService extends Service {
         h0 requestBody = h0.c(mediaType, content);
 
         f0.a requestBuilder = new f0.a();
-        requestBuilder.f("https://translation.googleapis.com/language/translate/v2?key=YOUR_API_KEY");
+        requestBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
 
         requestBuilder.d(requestBody);
         f0 request = requestBuilder.a();

@@ -1,0 +1,53 @@
+package app.parcel;
+
+import android.os.Parcelable;
+
+import java.lang.reflect.Method;
+
+/**
+ * Keyed field stream over some storage. Subclasses write each field after writeField(key) and
+ * find it again with skipToField(key). The three maps are shared with sub-streams.
+ */
+public abstract class ParcelBase {
+    public final h.f.a<String, Method> readMethods;
+    public final h.f.a<String, Method> writeMethods;
+    public final h.f.a<String, Class> classes;
+
+    public ParcelBase(h.f.a<String, Method> readMethods, h.f.a<String, Method> writeMethods, h.f.a<String, Class> classes) {
+        this.readMethods = readMethods;
+        this.writeMethods = writeMethods;
+        this.classes = classes;
+    }
+
+    public abstract void writeField(int key);
+
+    public abstract void closeField();
+
+    public abstract ParcelBase createSubStream();
+
+    public abstract boolean readBoolean();
+
+    public abstract byte[] readByteArray();
+
+    public abstract CharSequence readCharSequence();
+
+    public abstract int readInt();
+
+    public abstract <T extends Parcelable> T readParcelable();
+
+    public abstract String readString();
+
+    public abstract void writeBoolean(boolean b);
+
+    public abstract void writeByteArray(byte[] bytes);
+
+    public abstract void writeCharSequence(CharSequence cs);
+
+    public abstract void writeInt(int i);
+
+    public abstract void writeParcelable(Parcelable parcel);
+
+    public abstract void writeString(String str);
+
+    public abstract boolean skipToField(int key);
+}
