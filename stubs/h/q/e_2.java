@@ -46,6 +46,12 @@ public class e_2 {
         }
     }
 
+    /** Drops every observer and goes back to CREATED (ProcessLifecycleOwner on a new Application). */
+    void reset() {
+        observers.clear();
+        state = CREATED;
+    }
+
     /** handleLifecycleEvent: moves the state and tells every observer. */
     void dispatch(a event) {
         switch (event) {

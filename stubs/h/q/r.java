@@ -17,7 +17,7 @@ public class r implements i_2 {
     /** The one instance. */
     public static final r l = new r();
 
-    /** Its registry; adding the first observer hooks the app's activity callbacks. */
+    /** Its registry; adding an observer hooks the current app's activity callbacks. */
     public final e_2 r = new e_2(this) {
         @Override
         public void a(h_2 observer) {
@@ -29,7 +29,8 @@ public class r implements i_2 {
     /** A pause or stop this soon after another activity went away is not a leave (rotation). */
     private static final long LEAVE_DELAY_MS = 700;
 
-    private boolean attached;
+    private Application app;
+    private Application.ActivityLifecycleCallbacks callbacks;
     private Handler handler;
     private int startedCount;
     private int resumedCount;
@@ -45,16 +46,23 @@ public class r implements i_2 {
     }
 
     private void attach(Object observer) {
-        if (attached) {
+        Application current = findApplication(observer);
+        if (current == null || current == app) {
             return;
         }
-        Application app = findApplication(observer);
-        if (app == null) {
-            return;
+        if (app != null) {
+            // A new Application is a new process (tests make one each): the old one's observers and counts go.
+            app.unregisterActivityLifecycleCallbacks(callbacks);
+            handler.removeCallbacks(delayedLeave);
+            r.reset();
+            startedCount = 0;
+            resumedCount = 0;
+            pauseSent = true;
+            stopSent = true;
         }
-        attached = true;
+        app = current;
         handler = new Handler(Looper.getMainLooper());
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        callbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
@@ -102,7 +110,8 @@ public class r implements i_2 {
             @Override
             public void onActivityDestroyed(Activity activity) {
             }
-        });
+        };
+        app.registerActivityLifecycleCallbacks(callbacks);
     }
 
     private void pauseIfNeeded() {
