@@ -13,16 +13,13 @@ import b.d.b.d.a.m_2;
 
 import java.util.Objects;
 
-public final class a {
+public final class a extends b.d.b.d.a.FullScreenAd {
     /** Test hook: the next load fills with an ad instead of failing; that load clears it. */
     public static boolean fillNext;
     /** Test hook: the next show of a filled ad fails (callback b) instead of showing; that show clears it. */
     public static boolean failNextShow;
 
     public final String adUnitId;
-    private l_2 callback;
-    private boolean shown;
-    private boolean dismissed;
 
     private a(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -51,47 +48,16 @@ public final class a {
 
     /** setFullScreenContentCallback */
     public void b(l_2 fullScreenCallback) {
-        this.callback = fullScreenCallback;
+        setCallback(fullScreenCallback);
     }
 
-    /** show: reports shown (c), or failed to show (b) when there is no activity, it was shown already, or a test asked. */
+    /** show; a test's failNextShow makes it fail once. */
     public void d(Activity activity) {
-        final b.d.b.d.a.a error;
+        boolean fail;
         synchronized (a.class) {
-            if (activity == null) {
-                error = new b.d.b.d.a.a(0, "The activity to show over is null.");
-            } else if (shown) {
-                error = new b.d.b.d.a.a(1, "The ad has already been shown.");
-            } else if (failNextShow) {
-                failNextShow = false;
-                error = new b.d.b.d.a.a(0, "The ad failed to show.");
-            } else {
-                error = null;
-                shown = true;
-            }
+            fail = failNextShow;
+            failNextShow = false;
         }
-        final l_2 cb = callback;
-        if (cb == null) {
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                cb.b(error);
-            } else {
-                cb.c();
-            }
-        });
-    }
-
-    /** Test hook: closes the shown ad as a user would, which reports dismissed (a) once. */
-    public void dismiss() {
-        if (!shown || dismissed) {
-            return;
-        }
-        dismissed = true;
-        final l_2 cb = callback;
-        if (cb != null) {
-            new Handler(Looper.getMainLooper()).post(cb::a);
-        }
+        show(activity, fail);
     }
 }
