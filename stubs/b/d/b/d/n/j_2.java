@@ -12,8 +12,8 @@ public class j_2<T> {
     private boolean complete;
     private T result;
     private Exception exception;
-    private final List<g_2> successListeners = new ArrayList<>();
-    private final List<f_2> failureListeners = new ArrayList<>();
+    /** Listener calls waiting for completion. */
+    private final List<Runnable> waiting = new ArrayList<>();
 
     public static <T> j_2<T> forResult(T result) {
         j_2<T> task = new j_2<>();
@@ -29,54 +29,25 @@ public class j_2<T> {
 
     // Adds a success listener; returns this task.
     public j_2<T> f(g_2 listener) {
-        T value;
-        synchronized (this) {
-            if (!complete) {
-                successListeners.add(listener);
-                return this;
+        return whenDone(() -> {
+            if (exception == null) {
+                listener.a(result);
             }
-            if (exception != null) {
-                return this;
-            }
-            value = result;
-        }
-        post(() -> listener.a(value));
-        return this;
+        });
     }
 
     // Adds a failure listener; returns this task.
     public j_2<T> d(f_2 listener) {
-        Exception e;
-        synchronized (this) {
-            if (!complete) {
-                failureListeners.add(listener);
-                return this;
+        return whenDone(() -> {
+            if (exception != null) {
+                listener.b(exception);
             }
-            e = exception;
-        }
-        if (e != null) {
-            post(() -> listener.b(e));
-        }
-        return this;
+        });
     }
 
     // Completes the task with a result; false when it had already completed.
     public boolean setResult(T value) {
-        List<g_2> toCall;
-        synchronized (this) {
-            if (complete) {
-                return false;
-            }
-            complete = true;
-            result = value;
-            toCall = new ArrayList<>(successListeners);
-            successListeners.clear();
-            failureListeners.clear();
-        }
-        for (g_2 listener : toCall) {
-            post(() -> listener.a(value));
-        }
-        return true;
+        return complete(value, null);
     }
 
     // Completes the task with an exception; false when it had already completed.
@@ -84,28 +55,40 @@ public class j_2<T> {
         if (e == null) {
             throw new NullPointerException("exception");
         }
-        List<f_2> toCall;
-        synchronized (this) {
-            if (complete) {
-                return false;
-            }
-            complete = true;
-            exception = e;
-            toCall = new ArrayList<>(failureListeners);
-            successListeners.clear();
-            failureListeners.clear();
-        }
-        for (f_2 listener : toCall) {
-            post(() -> listener.b(e));
-        }
-        return true;
+        return complete(null, e);
     }
 
     public synchronized boolean isComplete() {
         return complete;
     }
 
-    private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+    private j_2<T> whenDone(Runnable call) {
+        synchronized (this) {
+            if (!complete) {
+                waiting.add(call);
+                return this;
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(call);
+        return this;
+    }
+
+    private boolean complete(T value, Exception e) {
+        List<Runnable> toCall;
+        synchronized (this) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            result = value;
+            exception = e;
+            toCall = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        for (Runnable call : toCall) {
+            main.post(call);
+        }
+        return true;
     }
 }
