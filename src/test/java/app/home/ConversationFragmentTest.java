@@ -51,7 +51,7 @@ public class ConversationFragmentTest extends AppTestBase {
     }
 
     private static ViewGroup rows(RecyclerView list) {
-        return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        return (ViewGroup) list.getChildAt(0);
     }
 
     private static String text(RecyclerView list, int row, int id) {

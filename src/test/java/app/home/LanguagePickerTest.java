@@ -46,7 +46,7 @@ public class LanguagePickerTest extends AppTestBase {
     }
 
     private static List<String> rows(Dialog sheet) {
-        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) sheet.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0);
+        ViewGroup items = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.recyclerView)).getChildAt(0);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < items.getChildCount(); i++) {
             rows.add(((TextView) items.getChildAt(i)).getText().toString());
@@ -55,7 +55,7 @@ public class LanguagePickerTest extends AppTestBase {
     }
 
     private static void tap(Dialog sheet, String row) {
-        ViewGroup items = (ViewGroup) ((ViewGroup) ((ViewGroup) sheet.findViewById(R.id.recyclerView)).getChildAt(0)).getChildAt(0);
+        ViewGroup items = (ViewGroup) ((ViewGroup) sheet.findViewById(R.id.recyclerView)).getChildAt(0);
         items.getChildAt(rows(sheet).indexOf(row)).performClick();
     }
 
