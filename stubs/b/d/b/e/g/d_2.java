@@ -16,8 +16,6 @@ public class d_2 extends Dialog {
 
     private FrameLayout root;
     private FrameLayout sheet;
-    private boolean cancelable = true;
-    private boolean cancelOnTouchOutside = true;
 
     public d_2(Context context) {
         super(context);
@@ -26,32 +24,7 @@ public class d_2 extends Dialog {
 
     @Override
     public void setContentView(int layoutResID) {
-        wrap(getLayoutInflater().inflate(layoutResID, sheet(), false), null);
-    }
-
-    @Override
-    public void setContentView(View view) {
-        wrap(view, null);
-    }
-
-    @Override
-    public void setContentView(View view, ViewGroup.LayoutParams params) {
-        wrap(view, params);
-    }
-
-    @Override
-    public void setCancelable(boolean flag) {
-        super.setCancelable(flag);
-        cancelable = flag;
-    }
-
-    @Override
-    public void setCanceledOnTouchOutside(boolean cancel) {
-        super.setCanceledOnTouchOutside(cancel);
-        if (cancel) {
-            cancelable = true;
-        }
-        cancelOnTouchOutside = cancel;
+        wrap(getLayoutInflater().inflate(layoutResID, sheet(), false));
     }
 
     private FrameLayout sheet() {
@@ -65,7 +38,7 @@ public class d_2 extends Dialog {
             root.addView(sheet, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             root.setOnClickListener(v -> {
-                if (cancelable && cancelOnTouchOutside && isShowing()) {
+                if (isShowing()) {
                     cancel();
                 }
             });
@@ -73,14 +46,10 @@ public class d_2 extends Dialog {
         return sheet;
     }
 
-    private void wrap(View view, ViewGroup.LayoutParams params) {
+    private void wrap(View view) {
         FrameLayout sheet = sheet();
         sheet.removeAllViews();
-        if (params == null) {
-            sheet.addView(view);
-        } else {
-            sheet.addView(view, params);
-        }
+        sheet.addView(view);
         super.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         // After the content is set, the window fills the screen so the sheet can sit at its bottom.
