@@ -126,6 +126,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public void onStart()
     {
         Log.d("tag1", "onStart");
+        loadAd();
 
     }
 

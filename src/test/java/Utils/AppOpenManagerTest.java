@@ -3,21 +3,31 @@ package Utils;
 import static org.junit.Assert.*;
 
 import app.AppTestBase;
+import app.translate.translator.App;
 import app.translate.translator.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ActivityController;
 
 public class AppOpenManagerTest extends AppTestBase {
-    private static long starts() {
-        return ShadowLog.getLogsForTag("tag1").stream().filter(l -> l.msg.equals("onStart")).count();
+    @After
+    public void noFill() {
+        b.d.b.d.a.u.a.fillNext = false;
     }
 
     @Test
-    public void onStartRunsWhenTheFirstActivityStarts() {
-        assertEquals(0, starts());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(1, starts());
+    public void comingBackToTheForegroundPrefetchesTheAppOpenAd() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertFalse(App.appOpenManager.isAdAvailable());
+        b.d.b.d.a.u.a.fillNext = true;
+        main.pause().stop();
+        idle();
+        assertFalse(App.appOpenManager.isAdAvailable());
+        main.start();
+        idle();
+        assertTrue(App.appOpenManager.isAdAvailable());
     }
 }

@@ -133,25 +133,19 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void appOpenAdShowDismissLoadsNextAndReleasesCaller() {
-        AppOpenManager manager = App.appOpenManager;
-        Robolectric.buildActivity(TutoActivity.class).setup();
+    public void launchPrefetchesAppOpenAdShowsItAndGoesToMainWhenDismissed() {
         b.d.b.d.a.u.a.fillNext = true;
-        manager.loadAd();
-        idle();
-        b.d.b.d.a.u.a ad = manager.appOpenAd;
-        Object firstLoad = manager.loadCallback;
-        manager.dismissCallback = () -> calls[0]++;
-        manager.showAdIfReady();
-        idle();
+        SplashActivity splash = launch();
         assertTrue(AppOpenManager.isShowingAd);
-        assertEquals(0, calls[0]);
+        b.d.b.d.a.u.a ad = App.appOpenManager.appOpenAd;
+        Object firstLoad = App.appOpenManager.loadCallback;
+        assertNull(next(splash, 5000));
         ad.dismiss();
         idle();
-        assertEquals(1, calls[0]);
         assertFalse(AppOpenManager.isShowingAd);
-        assertNull(manager.appOpenAd);
-        assertNotSame(firstLoad, manager.loadCallback);
+        assertNull(App.appOpenManager.appOpenAd);
+        assertNotSame(firstLoad, App.appOpenManager.loadCallback);
+        assertEquals(MainActivity.class.getName(), next(splash, 300));
     }
 
     @Test
@@ -182,8 +176,6 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void interstitialFailingToShowFallsBackToAppOpenAdAndWaitsForIt() {
         b.d.b.d.a.u.a.fillNext = true;
-        App.appOpenManager.loadAd();
-        idle();
         b.d.b.d.a.z.a.fillNext = b.d.b.d.a.z.a.failNextShow = true;
         SplashActivity splash = launch();
         assertTrue(AppOpenManager.isShowingAd);
