@@ -69,7 +69,8 @@ public class FloaterTouchListener implements View.OnTouchListener {
                     // The 600 ms delay outlasts the 500 ms fade, so shutdown happens after the
                     // animations finish.
                     new Handler(Looper.myLooper()).postDelayed(new FloaterCloseTask(service), 600);
-                    // Returns early, so touching stays true and no position is saved.
+                    // The finger has lifted here too. Returns early, so no position is saved.
+                    service.appState.ready = false;
                     return false;
                 }
                 service.appState.ready = false;

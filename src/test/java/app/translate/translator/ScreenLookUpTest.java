@@ -52,7 +52,7 @@ public class ScreenLookUpTest extends AppTestBase {
         return n;
     }
 
-    void event(String pkg, AccessibilityNodeInfo source) {
+    static void event(MyAccessibilityService reader, String pkg, AccessibilityNodeInfo source) {
         AccessibilityEvent e = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
         e.setPackageName(pkg);
         ((ShadowAccessibilityRecord) Shadow.extract(e)).setSourceNode(source);
@@ -65,7 +65,7 @@ public class ScreenLookUpTest extends AppTestBase {
 
     @Test
     public void holdingTheBubbleShowsTranslationOfTheTextUnderTheMagnifier() throws Exception {
-        event("com.example.reader", text);
+        event(reader, "com.example.reader", text);
         watcherService s = Robolectric.buildService(watcherService.class).create().get();
         ScreenReader state = s.appState;
         assertEquals(root, state.rootInfo);
@@ -88,17 +88,17 @@ public class ScreenLookUpTest extends AppTestBase {
     @Test
     public void accessibilityEventsKeepForeignRootsAndResetTreeOnlyWhenNotTouching() {
         ScreenReader state = ScreenReader.instance;
-        event("com.example.reader", text);
+        event(reader, "com.example.reader", text);
         assertEquals(root, state.rootInfo);
-        event(reader.getPackageName(), node("android.widget.FrameLayout", null, 0, 0, 1, 1));
-        event("com.android.systemui", node("android.widget.FrameLayout", null, 0, 0, 1, 1));
+        event(reader, reader.getPackageName(), node("android.widget.FrameLayout", null, 0, 0, 1, 1));
+        event(reader, "com.android.systemui", node("android.widget.FrameLayout", null, 0, 0, 1, 1));
         assertEquals(root, state.rootInfo);
         state.rootNode = new LayoutNode(new Rect(), "", null);
         state.ready = true;
-        event("com.example.reader", text);
+        event(reader, "com.example.reader", text);
         assertNotNull(state.rootNode);
         state.ready = false;
-        event("com.example.reader", text);
+        event(reader, "com.example.reader", text);
         assertNull(state.rootNode);
     }
 }

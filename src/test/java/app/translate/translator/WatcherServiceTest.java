@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.PopupWindow;
 
 import app.AppTestBase;
@@ -105,7 +106,7 @@ public class WatcherServiceTest extends AppTestBase {
     }
 
     @Test
-    public void dragMovesSnapsToNearerEdgeAndDropOnCloseTargetShutsDown() {
+    public void dragMovesSnapsToNearerEdgeAndDropOnCloseTargetShutsDown() throws Exception {
         start();
         shown("x");
         touch(MotionEvent.ACTION_DOWN, 30, 260);
@@ -129,7 +130,9 @@ public class WatcherServiceTest extends AppTestBase {
         touch(MotionEvent.ACTION_MOVE, 160, 200);
         touch(MotionEvent.ACTION_UP, 160, 200);
         assertEquals(0, s.watcherParams.x);
-        touch(MotionEvent.ACTION_DOWN, 30, 200);
+        MyAccessibilityService reader = Robolectric.buildService(MyAccessibilityService.class).create().get();
+        screen(reader, "good morning dear friends");
+        holdUntilShown("[en] friends dear morning good");
         touch(MotionEvent.ACTION_MOVE, 280, DisplayUtils.height);
         assertEquals(1f, s.closeView.getAlpha(), 0f);
         touch(MotionEvent.ACTION_UP, 280, DisplayUtils.height);
@@ -137,6 +140,22 @@ public class WatcherServiceTest extends AppTestBase {
         assertTrue(windows().isEmpty());
         assertTrue(shadowOf(s).isStoppedBySelf());
         assertTrue(shadowOf(s).isForegroundStopped());
+        screen(reader, "fresh bread every morning");
+        start();
+        holdUntilShown("[en] morning every bread fresh");
+    }
+
+    /** Another app's screen comes up: one text over all of it. */
+    static void screen(MyAccessibilityService reader, String text) {
+        AccessibilityNodeInfo root = ScreenLookUpTest.node("android.widget.FrameLayout", null, 0, 0, DisplayUtils.width, DisplayUtils.height);
+        shadowOf(root).addChild(ScreenLookUpTest.node("android.widget.TextView", text, 0, 0, DisplayUtils.width, DisplayUtils.height));
+        ScreenLookUpTest.event(reader, "com.example.other", root);
+    }
+
+    void holdUntilShown(String translation) throws InterruptedException {
+        touch(MotionEvent.ACTION_DOWN, 30, 200);
+        later(200);
+        waitFor(() -> translation.equals(s.textView.getText().toString()));
     }
 
     @Test
