@@ -168,7 +168,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
 
                     @Override
                     public void b(b.d.b.d.a.a adError) {
-                        // A failed show releases the caller the same way as a dismissal.
+                        // A failed show drops the ad, starts the next load and releases the caller
+                        // the same way as a dismissal.
+                        appOpenAd = null;
+                        loadAd();
                         if (dismissCallback != null) {
                             dismissCallback.onAction();
                             dismissCallback = null;
@@ -234,7 +237,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public void onActivityDestroyed(Activity activity)
     {
 
-        // This runs for any destroyed activity, not only the current one.
-        currentActivity = null;
+        // Only the current activity is forgotten; one destroyed behind it leaves it in place.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -63,6 +63,6 @@ public final class f_2<T> implements c_2<T>, Serializable {
 
         this.l = initializer;
         this.m = g_2.a;
-        this.n = this;
+        this.n = lock == null ? this : lock;
     }
 }

@@ -13,8 +13,18 @@ import app.translate.model.ChatMessage;
 
 import cloudtranslate.CloudTranslateServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -63,5 +73,50 @@ public abstract class AppTestBase {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * Online translation goes to a loopback server that holds the request until the returned
+     * answer is called: it then answers "late", waits for the app's response callback, and returns
+     * what that callback threw on its network thread.
+     */
+    public static Callable<List<Throwable>> holdTranslation() throws IOException {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        held.createContext("/", exchange -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"data\":{\"translations\":[{\"translatedText\":\"late\"}]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.countDown();
+        });
+        held.start();
+        LanguageHelper.apiBaseUrl = "http://127.0.0.1:" + held.getAddress().getPort() + CloudTranslateServer.PATH;
+        return () -> {
+            List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+            Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+            try {
+                release.countDown();
+                answered.await(5, TimeUnit.SECONDS);
+                // OkHttp names its thread after the call's URL while the call and its callback run.
+                String port = ":" + held.getAddress().getPort() + "/";
+                for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
+                        .anyMatch(thread -> thread.getName().contains(port)); i++) {
+                    Thread.sleep(10);
+                }
+                Thread.sleep(100);
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(before);
+                held.stop(0);
+            }
+            return uncaught;
+        };
     }
 }

@@ -12,6 +12,7 @@ import org.json.JSONObject;
 /**
  * Network response handler for ConversationFragment. It first dismisses the loading dialog on the
  * UI thread, then posts data.translations[0].translatedText through fragment.saveTranslation.
+ * Nothing is done once the fragment has left its activity (g() is null).
  */
 public class TranslateResponseCallback implements m.g_2 {
     public final ConversationFragment fragment;
@@ -22,6 +23,9 @@ public class TranslateResponseCallback implements m.g_2 {
 
     @Override
     public void a(m.f_2 call, i0 response) throws IOException {
+        if (fragment.g() == null) {
+            return;
+        }
         fragment.g().runOnUiThread(new DismissDialogRunnable(fragment));
         if (response.f()) {
             String resp = response.r.h();
@@ -59,6 +63,9 @@ public class TranslateResponseCallback implements m.g_2 {
     public void b(m.f_2 call, IOException e) {
         Log.e("tag2", "exception " + e.getMessage());
         e.printStackTrace();
+        if (fragment.g() == null) {
+            return;
+        }
         fragment.g().runOnUiThread(new DismissDialogRunnable(fragment));
     }
 }

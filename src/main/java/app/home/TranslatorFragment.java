@@ -232,8 +232,12 @@ public class TranslatorFragment extends BaseFragment {
 
     /**
      * The text "faild" is treated by PostResultRunnable as a failure marker rather than shown.
+     * Does nothing when g() is null: the fragment has left its activity.
      */
     public static void postResult(TranslatorFragment fragment, String result) {
+        if (fragment.g() == null) {
+            return;
+        }
         fragment.g().runOnUiThread(new PostResultRunnable(fragment, result));
     }
 

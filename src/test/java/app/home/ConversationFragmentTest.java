@@ -29,6 +29,7 @@ import app.translate.translator.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -134,6 +135,12 @@ public class ConversationFragmentTest extends AppTestBase {
         assertEquals("merci beaucoup", back.text);
         assertEquals("[en] beaucoup merci", back.translatedText);
         assertEquals(2, back.side);
+
+        Callable<List<Throwable>> answer = holdTranslation();
+        speak(R.id.mic, "good night");
+        activity.findViewById(R.id.settings).performClick();
+        idle();
+        assertEquals(List.of(), answer.call());
     }
 
     @Test

@@ -23,7 +23,9 @@ import app.translate.translator.R;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +59,12 @@ public class TranslatorFragmentTest extends AppTestBase {
         waitFor(() -> f.outputField.length() > 0);
         assertEquals("[fr] all morning good", f.outputField.getText().toString());
         assertEquals(View.GONE, f.progressBar.getVisibility());
+
+        Callable<List<Throwable>> answer = holdTranslation();
+        f.translate("good night");
+        activity.findViewById(R.id.settings).performClick();
+        idle();
+        assertEquals(List.of(), answer.call());
     }
 
     @Test

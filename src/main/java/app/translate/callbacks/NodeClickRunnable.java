@@ -20,7 +20,7 @@ public final class NodeClickRunnable implements Runnable {
         int offset = (int) (watcher.iconSize * 1.33f);
         int x = location[0] + offset;
         int y = location[1] - watcher.statusBarHeight + offset;
-        Log.e("tag2", "click up " + location + "/" + y);
+        Log.e("tag2", "click up " + x + "/" + y);
         ScreenReader appState = watcher.appState;
         LayoutNode rootNode = appState.rootNode;
         LayoutNode node = null;

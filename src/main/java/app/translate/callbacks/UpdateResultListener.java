@@ -14,15 +14,14 @@ public final class UpdateResultListener implements c_2 {
     public final void a(Object object) {
         b.d.b.f.a.a.a appUpdateInfo = (b.d.b.f.a.a.a) object;
         Log.e("tag1", "update result is here");
-        // Only status 2 starts the update flow. Any other status goes straight to the interstitial
-        // ad.
+        // Only status 2 starts the update flow. Any other status, or a flow that cannot start,
+        // goes on to the interstitial ad.
         if (appUpdateInfo.o() == 2) {
             try {
                 updateManager.b(appUpdateInfo, 1, activity, 2);
             } catch (android.content.IntentSender.SendIntentException e) {
-                // If the update intent fails, only the trace is printed and the interstitial is
-                // not loaded.
                 e.printStackTrace();
+                activity.loadInterstitialAd();
             }
         } else {
             activity.loadInterstitialAd();

@@ -262,8 +262,8 @@ public class MainActivity extends j_2 {
 
 
 
-        // Without the flag, every resume re-reads the launch intent, so a launch with a "text"
-        // extra reopens the translator each time.
+        // Every other resume re-reads the launch intent; handleIntentText removes its "text"
+        // extra, so the translator opens for it only once.
         Log.e( "tag5", "onResume passed with handle intent " + handleIntentText( getIntent() ) + "" );
     }
 
@@ -349,6 +349,7 @@ public class MainActivity extends j_2 {
 
                     showTranslator(text, translation);
                     intentHandled = true;
+                    intent.removeExtra( "text" );
 
                     return true;
                 }

@@ -47,6 +47,7 @@ import app.translate.model.LayoutNode;
 import h.j.b.m_2;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import m.c0;
 import m.d0;
@@ -410,6 +411,10 @@ public class watcherService extends Service {
 
             @Override
             public void b(f_2 call, IOException e) {
+                // A call cancelled for a newer one leaves the newer one's progress and text alone.
+                if (call != translateCall) {
+                    return;
+                }
                 hideProgress();
                 showTranslation(watcherService.this, "faild");
                 Log.e("tag2", "exception " + e.getMessage());
@@ -421,9 +426,9 @@ public class watcherService extends Service {
 
         public void translateAndShow(final LayoutNode node){
 
-            // Skips the work when the same text and tag are already shown. == also covers both
-            // being null.
-            if (currentText != null && (currentText.text.equals(node.text) || currentText.text == node.text) && (currentText.tag.equals(node.tag) || currentText.tag == node.tag)) {
+            // Skips the work when the same text and tag are already shown. Objects.equals also
+            // covers either being null.
+            if (currentText != null && Objects.equals(currentText.text, node.text) && Objects.equals(currentText.tag, node.tag)) {
                 return;
             }
 

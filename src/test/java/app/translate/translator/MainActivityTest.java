@@ -84,6 +84,11 @@ public class MainActivityTest extends AppTestBase {
         controller.pause().newIntent(text("two", "deux")).resume();
         assertTranslator(controller.get(), "two", "deux");
         assertEquals(1, controller.get().o().L().size());
+        controller.get().findViewById(R.id.settings).performClick();
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop().restart().start().resume();
+            assertTrue(controller.get().currentFragment instanceof SettingsFragment);
+        }
     }
 
     @Test

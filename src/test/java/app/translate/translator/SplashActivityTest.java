@@ -37,6 +37,7 @@ public class SplashActivityTest extends AppTestBase {
         ConsentForm.answer = ConsentStatus.UNKNOWN;
         ConsentInformation.failNextUpdate = null;
         b.d.b.e.a.a_4 = null;
+        b.d.b.f.a.a.b_2.offerNext = false;
         Prefs.savePref("supportedLanguages", "{}", App.instance);
     }
 
@@ -155,11 +156,21 @@ public class SplashActivityTest extends AppTestBase {
         b.d.b.d.a.u.a.fillNext = b.d.b.d.a.u.a.failNextShow = true;
         manager.loadAd();
         idle();
+        b.d.b.d.a.u.a failed = manager.appOpenAd;
+        b.d.b.d.a.u.a.fillNext = true;
         manager.dismissCallback = () -> calls[0]++;
         manager.showAdIfReady();
         idle();
         assertEquals(1, calls[0]);
         assertFalse(AppOpenManager.isShowingAd);
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(failed, manager.appOpenAd);
+    }
+
+    @Test
+    public void updateFlowThatCannotStartStillGoesOnToMain() {
+        b.d.b.f.a.a.b_2.offerNext = true;
+        assertEquals(MainActivity.class.getName(), next(launch(), 300));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the Play Core AppUpdateManager (obfuscated name b.d.b.f.a.a.b_2): a() the update info
 // task, b(info, type, activity, code) starts an update flow. No app store is present, so the installed
 // version is the newest one known: the info says "no update" (1), and there is no flow to start.
+// offerNext is a test hook: only tests set it, the app never does.
 package b.d.b.f.a.a;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import b.d.b.f.a.i.r;
 public final class b_2 {
     public static final int UPDATE_NOT_AVAILABLE = 1;
     public static final int UPDATE_AVAILABLE = 2;
+
+    /** Test hook: the next update check offers an update (2); that check clears it. */
+    public static boolean offerNext;
 
     private final Context context;
 
@@ -33,7 +37,8 @@ public final class b_2 {
         } catch (PackageManager.NameNotFoundException e) {
             // Not installed under its own name (should not happen): the version stays 0.
         }
-        source.trySetResult(new a(packageName, versionCode, UPDATE_NOT_AVAILABLE));
+        source.trySetResult(new a(packageName, versionCode, offerNext ? UPDATE_AVAILABLE : UPDATE_NOT_AVAILABLE));
+        offerNext = false;
         return source.a;
     }
 
