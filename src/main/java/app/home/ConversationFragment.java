@@ -29,9 +29,11 @@ import app.ui.ConversationAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f0;
-import m.h0;
-
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
@@ -155,7 +157,7 @@ public class ConversationFragment extends BaseFragment {
             }
 
             String jsonBody = jsonPayload.toString();
-            m.c0 mediaType = m.c0.b("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
 
             // This is a blocking loading dialog sized to 80% of the screen width, e.g. 1080 px
             // gives 864. setCancelable(false) keeps the back key from closing it.
@@ -167,18 +169,18 @@ public class ConversationFragment extends BaseFragment {
             layoutParams.width = (int) (DisplayUtils.screenWidth * 0.8);
             loadingDialog.setCancelable(false);
 
-            h0 requestBody = h0.c(mediaType, jsonBody);
+            RequestBody requestBody = RequestBody.create(jsonBody, mediaType);
 
-            f0.a requestBuilder = new f0.a();
+            Request.Builder requestBuilder = new Request.Builder();
             // Builds the JSON request to the Cloud Translation v2 endpoint.
             // TranslateResponseCallback handles the response with this fragment.
-            requestBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
-            requestBuilder.d(requestBody);
-            f0 request = requestBuilder.a();
+            requestBuilder.url(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
+            requestBuilder.post(requestBody);
+            Request request = requestBuilder.build();
 
-            m.f_2 call = new m.d0().b(request);
+            Call call = new OkHttpClient().newCall(request);
             TranslateResponseCallback fallbackCallback = new TranslateResponseCallback(this);
-            ((m.n0.g.e_2) call).p(fallbackCallback);
+            call.enqueue(fallbackCallback);
         }
     }
 

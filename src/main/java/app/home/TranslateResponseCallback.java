@@ -4,8 +4,9 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import m.i0;
-
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * UI thread, then posts data.translations[0].translatedText through fragment.saveTranslation.
  * Nothing is done once the fragment has left its activity (g() is null).
  */
-public class TranslateResponseCallback implements m.g_2 {
+public class TranslateResponseCallback implements Callback {
     public final ConversationFragment fragment;
 
     public TranslateResponseCallback(ConversationFragment conversationFragment) {
@@ -22,13 +23,13 @@ public class TranslateResponseCallback implements m.g_2 {
     }
 
     @Override
-    public void a(m.f_2 call, i0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (fragment.g() == null) {
             return;
         }
         fragment.g().runOnUiThread(new DismissDialogRunnable(fragment));
-        if (response.f()) {
-            String resp = response.r.h();
+        if (response.isSuccessful()) {
+            String resp = response.body().string();
             Log.e("tag2", "call response " + resp);
             String data = null;
             try {
@@ -55,12 +56,12 @@ public class TranslateResponseCallback implements m.g_2 {
 
 
         } else {
-            Log.e("tag2", "call faild " + response.r.h());
+            Log.e("tag2", "call faild " + response.body().string());
         }
     }
 
     @Override
-    public void b(m.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.e("tag2", "exception " + e.getMessage());
         e.printStackTrace();
         if (fragment.g() == null) {

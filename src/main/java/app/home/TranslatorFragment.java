@@ -30,10 +30,12 @@ import app.translate.translator.R;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import m.f0;
-import m.h0;
-import m.i0;
-
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -288,21 +290,21 @@ public class TranslatorFragment extends BaseFragment {
 
         String t = jsonObject.toString();
 
-        h0 body = h0.c(m.c0.b("application/json; charset=utf-8"), t);
-        f0.a reqBuilder = new f0.a();
-        reqBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
+        RequestBody body = RequestBody.create(t, MediaType.get("application/json; charset=utf-8"));
+        Request.Builder reqBuilder = new Request.Builder();
+        reqBuilder.url(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
 
-        reqBuilder.d(body);
-        f0 req = reqBuilder.a();
-        m.f_2 call = new m.d0().b(req);
-        ((m.n0.g.e_2) call).p(new m.g_2() {
+        reqBuilder.post(body);
+        Request req = reqBuilder.build();
+        Call call = new OkHttpClient().newCall(req);
+        call.enqueue(new okhttp3.Callback() {
             // Reads data.translations[0].translatedText. A parse error, an empty list or a
             // non-success status all post "faild".
             @Override
-            public void a(m.f_2 call, i0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 hideProgress();
-                if (response.f()) {
-                    String resp = response.r.h();
+                if (response.isSuccessful()) {
+                    String resp = response.body().string();
                     Log.e("tag2", "call response " + resp);
                     String data = null;
                     try {
@@ -328,13 +330,13 @@ public class TranslatorFragment extends BaseFragment {
 
                 } else {
                     postResult(TranslatorFragment.this, "faild");
-                    Log.e("tag2", "call faild " + response.r.h());
+                    Log.e("tag2", "call faild " + response.body().string());
                 }
             }
 
             // I/O failure hides progress and posts "faild".
             @Override
-            public void b(m.f_2 call, java.io.IOException e) {
+            public void onFailure(Call call, java.io.IOException e) {
                 hideProgress();
                 postResult(TranslatorFragment.this, "faild");
                 Log.e("tag2", "exception " + e.getMessage());

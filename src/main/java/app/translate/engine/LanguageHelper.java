@@ -31,14 +31,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.f_2;
-import m.g_2;
-import m.h0;
-import m.i0;
-
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.json.JSONObject;
 
 /**
@@ -443,25 +442,25 @@ public class LanguageHelper {
 
         String url = LanguageHelper.apiBaseUrl + "/languages?key=YOUR_API_KEY";
 
-        c0 JSON = c0.b("application/json; charset=utf-8");
+        MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
 
-        h0 requestBody = h0.c(JSON, jsonBody);
+        RequestBody requestBody = RequestBody.create(jsonBody, JSON);
 
 
-        f0 request = new f0.a()
-                .f(url)
-                .d(requestBody)
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .build();
 
-        d0 client2 = new d0();
+        OkHttpClient client2 = new OkHttpClient();
 
-        f_2 call = client2.b(request);
-        ((m.n0.g.e_2) call).p(new g_2() {
+        Call call = client2.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(f_2 call, i0 response) throws IOException {
-                if (response.f()) {
-                    String bodyString = response.r.h();
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    String bodyString = response.body().string();
                     Log.e("tag2", "call response " + bodyString);
                     // The raw body is cached before parsing. An unparsable body is therefore
                     // stored as well and later parses to an empty list.
@@ -485,7 +484,7 @@ public class LanguageHelper {
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("tag2", "exception " + e.getMessage());
                 e.printStackTrace();
                 activity.runOnUiThread(new Runnable() {

@@ -49,14 +49,12 @@ import h.j.b.m_2;
 import java.io.IOException;
 import java.util.Objects;
 
-import m.c0;
-import m.d0;
-import m.f0;
-import m.f_2;
-import m.g_2;
-import m.h0;
-import m.i0;
-
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -101,7 +99,7 @@ public class watcherService extends Service {
     public int hideDelayMs = 3000;
     public ProgressBar progressBar;
     public PopupWindow popupWindow;
-    public f_2 translateCall;
+    public Call translateCall;
     public int popupWidth = 300;
     public View ontopView;
     public View closeView;
@@ -352,32 +350,32 @@ public class watcherService extends Service {
         String content = json.toString();
 
 
-        c0 mediaType = c0.b("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
 
-        h0 requestBody = h0.c(mediaType, content);
+        RequestBody requestBody = RequestBody.create(content, mediaType);
 
-        f0.a requestBuilder = new f0.a();
-        requestBuilder.f(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
 
-        requestBuilder.d(requestBody);
-        f0 request = requestBuilder.a();
+        requestBuilder.post(requestBody);
+        Request request = requestBuilder.build();
 
-        d0 httpClient = new d0();
+        OkHttpClient httpClient = new OkHttpClient();
 
 
         // Only the latest request is kept; a pending one is cancelled before the new one starts.
         if(translateCall != null)
             translateCall.cancel();
 
-        translateCall = httpClient.b(request);
+        translateCall = httpClient.newCall(request);
 
-        translateCall.p(new g_2() {
+        translateCall.enqueue(new okhttp3.Callback() {
             @Override
-            public void a(f_2 call, i0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 hideProgress();
 
-                if (response.f()) {
-                    String resp = response.r.h();
+                if (response.isSuccessful()) {
+                    String resp = response.body().string();
                     Log.e("tag2", "call response " + resp);
 
                     String translated = null;
@@ -405,12 +403,12 @@ public class watcherService extends Service {
 
                 } else {
                     showTranslation(watcherService.this, "faild");
-                    Log.e("tag2", "call faild " + response.r.h());
+                    Log.e("tag2", "call faild " + response.body().string());
                 }
             }
 
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A call cancelled for a newer one leaves the newer one's progress and text alone.
                 if (call != translateCall) {
                     return;
