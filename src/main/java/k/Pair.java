@@ -5,24 +5,24 @@ import java.io.Serializable;
 /**
  * Immutable pair. Equality and hash combine both fields in order.
  */
-public final class e_2<A, B> implements Serializable {
+public final class Pair<A, B> implements Serializable {
 
-    public final A l;
-    public final B m;
+    public final A first;
+    public final B second;
 
-    public e_2(A first, B second) {
-        this.l = first;
-        this.m = second;
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public boolean equals(Object other) {
         if (this != other) {
             boolean result;
-            if (other instanceof e_2) {
-                e_2 pair = (e_2) other;
-                if (k.n.b.f_2.a(l, pair.l)) {
-                    if (k.n.b.f_2.a(m, pair.m)) {
+            if (other instanceof Pair) {
+                Pair pair = (Pair) other;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(first, pair.first)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(second, pair.second)) {
                         result = true;
                         return result;
                     }
@@ -38,11 +38,11 @@ public final class e_2<A, B> implements Serializable {
 
     @Override
     public int hashCode() {
-        A first = l;
+        A first = this.first;
         int secondHash = 0;
-        // A null part hashes as 0. The result is 31 * hash(l) + hash(m).
+        // A null part hashes as 0. The result is 31 * hash(first) + hash(second).
         int firstPart = (first != null ? first.hashCode() : 0) * 31;
-        B second = m;
+        B second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
         }
@@ -53,7 +53,7 @@ public final class e_2<A, B> implements Serializable {
     @Override
     public String toString() {
         // Prints "(first, second)", with a null shown as "null".
-        return '(' + String.valueOf(l) + ", " + m + ')';
+        return '(' + String.valueOf(first) + ", " + second + ')';
     }
 
 }
