@@ -1,56 +1,58 @@
-// Stand-in for AndroidX Lifecycle / LifecycleRegistry (obfuscated name h.q.e_2): the observers of one
-// owner and its lifecycle events; an observer is reached through its generated adapter.
+// Stand-in for AndroidX LifecycleRegistry (obfuscated name h.q.e_2), over the real
+// androidx.lifecycle.Lifecycle: the observers of one owner, each told its lifecycle events through
+// the adapter that Lifecycling finds for it (a generated <observer class>_LifecycleAdapter).
 package h.q;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycling;
+
 import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-public class e_2 {
-    /** Lifecycle.Event. */
-    public enum a { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
-
-    private final i_2 owner;
-    /** The generated <observer class>_LifecycleAdapter of each observer. */
-    private final List<d_2> adapters = new ArrayList<>();
+public class e_2 extends Lifecycle {
+    private final LifecycleOwner owner;
+    private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
     private boolean started;
 
-    public e_2(i_2 owner) {
+    public e_2(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    /** addObserver: an observer added while the owner is started gets ON_START at once. */
-    public void a(h_2 observer) {
-        String name = observer.getClass().getName() + "_LifecycleAdapter";
-        d_2 adapter;
-        try {
-            adapter = (d_2) Class.forName(name, true, observer.getClass().getClassLoader())
-                    .getConstructor(observer.getClass()).newInstance(observer);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("No generated adapter " + name, e);
-        }
-        adapters.add(adapter);
+    /** An observer added while the owner is started gets ON_START at once. */
+    @Override
+    public void addObserver(LifecycleObserver observer) {
+        LifecycleEventObserver adapter = Lifecycling.lifecycleEventObserver(observer);
+        observers.put(observer, adapter);
         if (started) {
-            dispatch(adapter, a.ON_START);
+            adapter.onStateChanged(owner, Event.ON_START);
         }
+    }
+
+    @Override
+    public void removeObserver(LifecycleObserver observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return started ? State.STARTED : State.CREATED;
     }
 
     /** Drops every observer (ProcessLifecycleOwner on a new Application). */
     void reset() {
-        adapters.clear();
+        observers.clear();
         started = false;
     }
 
     /** handleLifecycleEvent: ON_START and ON_STOP, told to every observer. */
-    void dispatch(a event) {
-        started = event == a.ON_START;
-        for (d_2 adapter : new ArrayList<>(adapters)) {
-            dispatch(adapter, event);
+    void dispatch(Event event) {
+        started = event == Event.ON_START;
+        for (LifecycleEventObserver adapter : new ArrayList<>(observers.values())) {
+            adapter.onStateChanged(owner, event);
         }
-    }
-
-    private void dispatch(d_2 adapter, a event) {
-        n_2 logger = new n_2();
-        adapter.a(owner, event, false, logger);
-        adapter.a(owner, event, true, logger);
     }
 }

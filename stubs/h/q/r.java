@@ -6,18 +6,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public class r implements i_2 {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public class r implements LifecycleOwner {
     /** The one instance. */
     public static final r l = new r();
 
     /** Its registry; adding an observer hooks the running app's activity callbacks. */
     public final e_2 r = new e_2(this) {
         @Override
-        public void a(h_2 observer) {
+        public void addObserver(LifecycleObserver observer) {
             attach();
-            super.a(observer);
+            super.addObserver(observer);
         }
     };
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return r;
+    }
 
     private Application app;
     private int startedCount;
@@ -40,14 +49,14 @@ public class r implements i_2 {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (app == current && ++startedCount == 1) {
-                    r.dispatch(e_2.a.ON_START);
+                    r.dispatch(Lifecycle.Event.ON_START);
                 }
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 if (app == current && --startedCount == 0) {
-                    r.dispatch(e_2.a.ON_STOP);
+                    r.dispatch(Lifecycle.Event.ON_STOP);
                 }
             }
 

@@ -28,13 +28,16 @@ import b.d.b.d.i.a.xr;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import h.q.h_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import h.q.r;
 
 /**
  * Prefetches App Open Ads.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     /**
      * Static, so every instance shares it. Only the show callback sets it and only the dismiss
      * callback clears it; while it is true, showAdIfReady shows nothing.
@@ -48,7 +51,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         // This registration is what keeps currentActivity updated. Without it currentActivity
         // stays null and the ad has nothing to show over.
         this.app.registerActivityLifecycleCallbacks(this);
-        r.l.r.a(this);
+        r.l.r.addObserver(this);
 
     }
 
@@ -122,7 +125,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         return appOpenAd != null;
     }
 
-    @h.q.q(h.q.e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart()
     {
         Log.d("tag1", "onStart");
