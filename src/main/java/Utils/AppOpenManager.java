@@ -83,12 +83,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         Bundle extras = new Bundle();
         // The stored int goes in as text, so a stored 1 becomes the "npa" extra "1".
-        int c = Prefs.getIntPref("adsPerso", App.instance);
-        extras.putString("npa", "" + c);
+        int adsPerso = Prefs.getIntPref("adsPerso", App.instance);
+        extras.putString("npa", "" + adsPerso);
         nt requestBuilder = new nt();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         requestBuilder.b.putBundle(AdMobAdapter.class.getName(), extras);
-        if (AdMobAdapter.class.equals(AdMobAdapter.class) && extras.getBoolean("_emulatorLiveAds")) {
+        if (extras.getBoolean("_emulatorLiveAds")) {
             requestBuilder.d.remove("B3EEABB8EE11C2BE770B684D95219ECB");
         }
         ot request = new ot(requestBuilder);
@@ -106,7 +106,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
             bq adSize = bq.g0();
             ar clientApi = cr.a.c;
-            xr adManager = (xr) new qq(clientApi, application, adSize, adUnitId, adapterCreator).d(application, false);
+            xr adManager = new qq(clientApi, application, adSize, adUnitId, adapterCreator).d(application, false);
             hq orientation = new hq(1);
             // With no ad manager, no request is sent and loadCallback never runs.
             if (adManager != null) {
