@@ -60,9 +60,9 @@ public class LanguageHelper {
     public static class LanguageEntry{
         public String code;
         /**
-         * nameKey and countryKey are accepted but not stored. Only code is reachable afterwards.
+         * languageKey and countryKey are accepted but not stored. Only code is reachable afterwards.
          */
-        public LanguageEntry(String nameKey,String countryKey,String code) {
+        public LanguageEntry(String languageKey,String countryKey,String code) {
             this.code = code;
         }
     }
@@ -453,9 +453,9 @@ public class LanguageHelper {
                 .post(requestBody)
                 .build();
 
-        OkHttpClient client2 = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
 
-        Call call = client2.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
