@@ -23,9 +23,9 @@ public class Language {
     public static List<Language> parseList(String response) {
         List<Language> result = new ArrayList<>();
         try {
-            JSONObject resposeJson = new JSONObject(response);
-            JSONObject dataResJson = resposeJson.getJSONObject("data");
-            JSONArray langsJson = dataResJson.getJSONArray("languages");
+            JSONObject responseJson = new JSONObject(response);
+            JSONObject dataJson = responseJson.getJSONObject("data");
+            JSONArray langsJson = dataJson.getJSONArray("languages");
             for (int i = 0; i < langsJson.length(); i++) {
                 JSONObject langJson = langsJson.getJSONObject(i);
                 String code = langJson.getString("language");
