@@ -22,8 +22,8 @@ public class TextToSpeechHelper {
         sourceTts = new TextToSpeech(App.instance, status -> {
             if (status != TextToSpeech.ERROR) {
                 Locale lang = Locale.forLanguageTag(Prefs.getStringPref("source", App.instance));
-                int result2 = sourceTts.setLanguage(lang);
-                if (result2 == TextToSpeech.LANG_NOT_SUPPORTED) {
+                int result = sourceTts.setLanguage(lang);
+                if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Log.e("tag1","tts source : "+lang+" not supported");
                 }
             }
@@ -32,8 +32,8 @@ public class TextToSpeechHelper {
         targetTts = new TextToSpeech(App.instance, status -> {
             if (status != TextToSpeech.ERROR) {
                 Locale lang = Locale.forLanguageTag(Prefs.getStringPref("target", App.instance));
-                int result2 = targetTts.setLanguage(lang);
-                if (result2 == TextToSpeech.LANG_NOT_SUPPORTED) {
+                int result = targetTts.setLanguage(lang);
+                if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Log.e("tag1","tts target : "+lang+" not supported");
                 }
             }
@@ -46,15 +46,15 @@ public class TextToSpeechHelper {
      * logged as unsupported, unlike in the constructor listeners.
      */
     public static void setLanguages() {
-        TextToSpeechHelper tts = getInstance();
+        TextToSpeechHelper helper = getInstance();
         Locale lang = Locale.forLanguageTag(Prefs.getStringPref("source", App.instance));
-        int result2 = tts.sourceTts.setLanguage(lang);
-        if(result2 == TextToSpeech.LANG_NOT_SUPPORTED || result2 == TextToSpeech.LANG_MISSING_DATA){
+        int sourceResult = helper.sourceTts.setLanguage(lang);
+        if(sourceResult == TextToSpeech.LANG_NOT_SUPPORTED || sourceResult == TextToSpeech.LANG_MISSING_DATA){
             Log.e("tag1","tts source : "+lang+" not supported");
         }
         lang = Locale.forLanguageTag(Prefs.getStringPref("target", App.instance));
-        int result3 = tts.targetTts.setLanguage(lang);
-        if(result3 == TextToSpeech.LANG_NOT_SUPPORTED || result3 == TextToSpeech.LANG_MISSING_DATA){
+        int targetResult = helper.targetTts.setLanguage(lang);
+        if(targetResult == TextToSpeech.LANG_NOT_SUPPORTED || targetResult == TextToSpeech.LANG_MISSING_DATA){
             Log.e("tag1","tts target : "+lang+" not supported");
         }
     }
@@ -70,8 +70,8 @@ public class TextToSpeechHelper {
      */
     public boolean isLanguageSupported(String language){
         Locale lang = Locale.forLanguageTag(language);
-        int result2 = tts.setLanguage(lang);
-        if(result2 == TextToSpeech.LANG_NOT_SUPPORTED || result2 == TextToSpeech.LANG_MISSING_DATA){
+        int result = tts.setLanguage(lang);
+        if(result == TextToSpeech.LANG_NOT_SUPPORTED || result == TextToSpeech.LANG_MISSING_DATA){
             return false;
         }
         return true;
@@ -85,8 +85,8 @@ public class TextToSpeechHelper {
     public boolean speak(String text, String language){
         Log.e("tag1","read text "+text+ "   "+language);
         Locale lang = Locale.forLanguageTag(language);
-        int result2 = tts.setLanguage(lang);
-        if(result2 == TextToSpeech.LANG_NOT_SUPPORTED || result2 == TextToSpeech.LANG_MISSING_DATA){
+        int result = tts.setLanguage(lang);
+        if(result == TextToSpeech.LANG_NOT_SUPPORTED || result == TextToSpeech.LANG_MISSING_DATA){
             Toast.makeText(App.instance, "Text to speech not supported for this language", Toast.LENGTH_SHORT).show();
             return false;
         }else{
