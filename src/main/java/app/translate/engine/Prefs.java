@@ -13,44 +13,44 @@ import app.translate.translator.App;
 public class Prefs {
     public static SharedPreferences prefs;
 
-    public static int getIntPref(String _pref, Context context) {
+    public static int getIntPref(String key, Context context) {
         prefs = App.instance.getSharedPreferences("IDFU.data", Context.MODE_PRIVATE);
         int result = 0;
         try {
             // A missing key reads as "0", and text that cannot be parsed also yields 0.
-            result = Integer.parseInt(prefs.getString(_pref, "0"));
+            result = Integer.parseInt(prefs.getString(key, "0"));
         } catch (Exception e){
 
         }
         return result;
     }
 
-    public static String getStringPref(String _pref, Context context) {
+    public static String getStringPref(String key, Context context) {
         prefs = App.instance.getSharedPreferences("IDFU.data", Context.MODE_PRIVATE);
         // A missing key gives an empty string, which initTranslators replaces with "en".
         String result = "";
         try {
-            result = prefs.getString(_pref, "");
+            result = prefs.getString(key, "");
         } catch (Exception ex) {}
         return result;
     }
 
-    public static void savePref(String _pref, String _val, Context context) {
+    public static void savePref(String key, String value, Context context) {
         if (prefs == null)
             prefs = App.instance.getSharedPreferences("IDFU.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(_pref, _val);
+        editor.putString(key, value);
         // commit writes synchronously, so the value is stored before the method returns.
         editor.commit();
-        Log.e("prefloader", "pref : " + _val);
+        Log.e("prefloader", "pref : " + value);
     }
 
-    public static void savePrefWithLog(String _pref, String _val, Context context) {
+    public static void savePrefWithLog(String key, String value, Context context) {
         if (prefs == null)
             prefs = App.instance.getSharedPreferences("IDFU.data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(_pref, _val);
+        editor.putString(key, value);
         editor.commit();
-        Log.e("prefloader", _val);
+        Log.e("prefloader", value);
     }
 }
