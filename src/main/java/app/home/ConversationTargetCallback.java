@@ -66,7 +66,7 @@ public class ConversationTargetCallback implements LanguageHelper.LanguageCallba
                         // If the language was selected but not downloaded, open the download center.
                         if (!selected.downloaded) {
                             LanguageHelper.checkSelectedLanguages(
-                                    fragment.g(), new LanguageListCallback2(fragment));
+                                    fragment.g(), new ConversationDownloadCallback(fragment));
                         }
                     }
                 },

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Home-screen counterpart of LanguageListCallback2. The dialog's first two actions reopen the home
- * source and target pickers.
+ * Home-screen counterpart of ConversationDownloadCallback. The dialog's first two actions reopen
+ * the home source and target pickers.
  */
 public class LanguageSetupCallback implements LanguageHelper.LanguageCallback {
     public final HomeFragment host;

@@ -65,7 +65,7 @@ public class SourceRefreshCallback implements LanguageHelper.LanguageCallback{
                     // Languages already downloaded skip the download check.
                     if(!language.downloaded){
                         LanguageHelper.checkSelectedLanguages(fragment.g(),
-                                new LanguageListCallback2(fragment));
+                                new ConversationDownloadCallback(fragment));
                     }
 
 

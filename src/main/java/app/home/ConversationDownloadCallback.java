@@ -10,10 +10,10 @@ import java.util.List;
  * Handles the result of checking the conversation screen's languages after a picked target is not
  * downloaded. Load errors are ignored.
  */
-public class LanguageListCallback2 implements LanguageHelper.LanguageCallback {
+public class ConversationDownloadCallback implements LanguageHelper.LanguageCallback {
     public final ConversationFragment fragment;
 
-    public LanguageListCallback2(ConversationFragment fragment) {
+    public ConversationDownloadCallback(ConversationFragment fragment) {
         this.fragment = fragment;
     }
 
