@@ -45,7 +45,7 @@ public abstract class ParcelBase {
 
     public abstract void writeInt(int i);
 
-    public abstract void writeParcelable(Parcelable parcel);
+    public abstract void writeParcelable(Parcelable parcelable);
 
     public abstract void writeString(String str);
 

@@ -22,7 +22,7 @@ public class ParcelStream extends ParcelBase {
      */
     public final SparseIntArray fieldPositions = new SparseIntArray();
     //used to write the size at correct position
-    public int currentFieldPosition = -1;
+    public int currentWriteKey = -1;
     public int readPosition = 0;
     public int currentFieldKey = -1;
 
@@ -30,20 +30,20 @@ public class ParcelStream extends ParcelBase {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new h.f.a<String, Method>(), new h.f.a<String, Method>(), new h.f.a<String, Class>());
     }
 
-    public ParcelStream(Parcel parcel, int position, int endPosition, String resFile, h.f.a<String, Method> mr, h.f.a<String, Method> mw, h.f.a<String, Class> cl) {
-        super(mr, mw, cl);
+    public ParcelStream(Parcel parcel, int startPosition, int endPosition, String prefix, h.f.a<String, Method> readMethods, h.f.a<String, Method> writeMethods, h.f.a<String, Class> classes) {
+        super(readMethods, writeMethods, classes);
         this.parcel = parcel;
-        this.startPosition = position;
+        this.startPosition = startPosition;
         this.endPosition = endPosition;
-        this.readPosition = position;
-        this.prefix = resFile;
+        this.readPosition = startPosition;
+        this.prefix = prefix;
     }
 
     @Override
     public void writeField(int key) {
         // Close the previous field first so its size is filled in before a new field starts.
         closeField();
-        currentFieldPosition = key;
+        currentWriteKey = key;
         fieldPositions.put(key, parcel.dataPosition());
         parcel.writeInt(0);//put a 0 to write size later
         parcel.writeInt(key);
@@ -51,10 +51,10 @@ public class ParcelStream extends ParcelBase {
 
     @Override
     public void closeField() {
-        if (currentFieldPosition < 0) return;
+        if (currentWriteKey < 0) return;
         // The size runs from the placeholder to the current position. A field starting at 100 with
         // an 8-byte payload ends at 116 and stores 16.
-        int start = fieldPositions.get(currentFieldPosition);
+        int start = fieldPositions.get(currentWriteKey);
         int end = parcel.dataPosition();
         parcel.setDataPosition(start);
         parcel.writeInt(end - start);
@@ -65,10 +65,9 @@ public class ParcelStream extends ParcelBase {
     public ParcelBase createSubStream() {
         // The sub-stream starts at the current data position. It ends at this stream's end until a
         // field has been read, and after that at the current field's end.
-        ParcelStream that = new ParcelStream(parcel, parcel.dataPosition(),
+        return new ParcelStream(parcel, parcel.dataPosition(),
                 readPosition == startPosition ? endPosition : readPosition,
                 prefix +"  ", readMethods, writeMethods, classes);
-        return that;
     }
 
     @Override
@@ -82,9 +81,9 @@ public class ParcelStream extends ParcelBase {
         int size = parcel.readInt();
         // -1 marks a null array, as written by writeByteArray.
         if(size<0) return null;
-        byte[] toret = new byte[size];
-        parcel.readByteArray(toret);
-        return toret;
+        byte[] bytes = new byte[size];
+        parcel.readByteArray(bytes);
+        return bytes;
     }
 
     @Override
@@ -139,8 +138,8 @@ public class ParcelStream extends ParcelBase {
     }
 
     @Override
-    public void writeParcelable(Parcelable parcel) {
-        this.parcel.writeParcelable(parcel, 0);
+    public void writeParcelable(Parcelable parcelable) {
+        this.parcel.writeParcelable(parcelable, 0);
     }
 
     @Override
