@@ -288,9 +288,9 @@ public class TranslatorFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        String t = jsonObject.toString();
+        String jsonBody = jsonObject.toString();
 
-        RequestBody body = RequestBody.create(t, MediaType.get("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.create(jsonBody, MediaType.get("application/json; charset=utf-8"));
         Request.Builder reqBuilder = new Request.Builder();
         reqBuilder.url(LanguageHelper.apiBaseUrl + "?key=YOUR_API_KEY");
 
@@ -350,14 +350,14 @@ public class TranslatorFragment extends BaseFragment {
     public void J(int requestCode, int resultCode, Intent data) {
         super.J(requestCode, resultCode, data);
         // result of the speech recognition started from the mic button
-        if (requestCode == 134354 && resultCode == Activity.RESULT_OK && data != null) {
-            ArrayList<String> text = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+        if (requestCode == DisplayUtils.SPEECH_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
             // Only the first recognition result is used, both for the field and for the
             // translation.
-            inputField.setText(text.get(0));
+            inputField.setText(results.get(0));
 
-            translate(text.get(0));
+            translate(results.get(0));
 
 
         }
