@@ -62,8 +62,7 @@ public class ConversationFragment extends BaseFragment {
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.conversation_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.conversation_fragment, container, false);
     }
 
     /**
@@ -97,7 +96,7 @@ public class ConversationFragment extends BaseFragment {
 
         // Only a speech result with request code 134354 and RESULT_OK is handled. Other results go
         // only to super.J.
-        if (requestCode == 134354 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DisplayUtils.SPEECH_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data == null) return;
 
             ArrayList<String> matches =
@@ -217,9 +216,9 @@ public class ConversationFragment extends BaseFragment {
                     }
                 });
 
-        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView = findView(R.id.recyclerView);
         k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
         List<ChatMessage> chatMessages = ChatMessage.load();
         adapter = new ConversationAdapter(chatMessages);
         adapter.itemListener = new ConversationAdapter.ItemListener() {};
@@ -236,8 +235,8 @@ public class ConversationFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        sourceText = (TextView) findView(R.id.source);
-        targetText = (TextView) findView(R.id.target);
+        sourceText = findView(R.id.source);
+        targetText = findView(R.id.target);
         ((View) sourceText.getParent()).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 LanguageHelper.loadSupportedLanguages(
