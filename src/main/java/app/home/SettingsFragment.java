@@ -34,7 +34,7 @@ public class SettingsFragment extends BaseFragment {
         // rootView and rootView2 always point at the same view.
         rootView = view;
         rootView2 = view;
-        versionText = (TextView) view.findViewById(R.id.version);
+        versionText = view.findViewById(R.id.version);
         // Shows "Version " plus versionName, or "..." when the package lookup fails.
         String versionDisplay = null;
 
@@ -58,9 +58,9 @@ public class SettingsFragment extends BaseFragment {
                         dialog.show();
                         ViewGroup.LayoutParams layoutParams = dialog.findViewById(R.id.bg).getLayoutParams();
                         // The rating dialog is 90% of the screen width, e.g. 1080 px gives 972.
-                        layoutParams.width = (int) ((double) DisplayUtils.screenWidth * 0.9d);
+                        layoutParams.width = (int) (DisplayUtils.screenWidth * 0.9d);
 
-                        RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
+                        RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
                         // The rate button starts disabled and dimmed. RatingChangeListener enables
                         // it once the rating rises above zero.
                         dialog.findViewById(R.id.rate).setEnabled(false);
@@ -101,7 +101,7 @@ public class SettingsFragment extends BaseFragment {
                         // The URL comes from the privacy_policy string. If no app can open it,
                         // ActivityNotFoundException is caught and a toast is shown instead.
                         try {
-                            B0(new Intent("android.intent.action.VIEW",
+                            B0(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(C(R.string.privacy_policy))));
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(k(), "You don't have any app that can open this link", Toast.LENGTH_SHORT).show();
@@ -112,7 +112,6 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.settings_fragment, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.settings_fragment, container, false);
     }
 }
