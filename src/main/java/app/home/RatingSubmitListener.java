@@ -27,10 +27,10 @@ public class RatingSubmitListener implements View.OnClickListener {
         if(ratingBar.getRating() >= 4){
             final String appPackageName = fragment.g().getPackageName();
             try {
-                fragment.B0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackageName)));
+                fragment.B0(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException e) {
                 try {
-                    fragment.B0(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                    fragment.B0(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
                 } catch (ActivityNotFoundException e2) {
                     Toast.makeText(fragment.k(), "You don't have any app that can open this link", Toast.LENGTH_SHORT).show();
                 }
