@@ -9,8 +9,6 @@ import android.widget.Toast;
 public final class PostResultRunnable implements Runnable {
     @Override
     public final void run() {
-        TranslatorFragment fragment = this.fragment;
-        String text = this.text;
         if (text.equals("faild")) {
             Toast.makeText(fragment.k(), "Cant translate, Make sure source language is correct or set it to auto", Toast.LENGTH_LONG).show();
             fragment.outputField.setText("");
