@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
      */
     public static void startWatcherIfReady(HomeFragment fragment, boolean modelsChecked) {
         if (!modelsChecked) {
-            LanguageHelper.checkSelectedLanguages(fragment.g(), new CallbackOwner(fragment));
+            LanguageHelper.checkSelectedLanguages(fragment.g(), new LanguageCheckCallback(fragment));
             return;
         }
         if (Prefs.getIntPref("LanguagesSet", fragment.g()) != 1) {
@@ -152,10 +152,10 @@ public class HomeFragment extends BaseFragment {
     /**
      * Receives the selected languages whose models are missing.
      */
-    public static class CallbackOwner implements LanguageHelper.LanguageCallback {
+    public static class LanguageCheckCallback implements LanguageHelper.LanguageCallback {
         public final HomeFragment fragment;
 
-        public CallbackOwner(HomeFragment fragment) {
+        public LanguageCheckCallback(HomeFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -164,8 +164,8 @@ public class HomeFragment extends BaseFragment {
             if (languages.isEmpty()) {
                 startWatcherIfReady(fragment, true);
             } else {
-                LanguageHelper.showDownloadDialog(languages, fragment.k(), new OwnerShowCallback(this),
-                        new OwnerHideCallback(this), new OwnerEnableCallback(this));
+                LanguageHelper.showDownloadDialog(languages, fragment.k(), new OpenSourcePickerCallback(this),
+                        new OpenTargetPickerCallback(this), new StartWatcherCallback(this));
             }
         }
 

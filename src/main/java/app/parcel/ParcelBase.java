@@ -2,6 +2,8 @@ package app.parcel;
 
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -9,11 +11,11 @@ import java.lang.reflect.Method;
  * find it again with skipToField(key). The three maps are shared with sub-streams.
  */
 public abstract class ParcelBase {
-    public final h.f.a<String, Method> readMethods;
-    public final h.f.a<String, Method> writeMethods;
-    public final h.f.a<String, Class> classes;
+    public final ArrayMap<String, Method> readMethods;
+    public final ArrayMap<String, Method> writeMethods;
+    public final ArrayMap<String, Class> classes;
 
-    public ParcelBase(h.f.a<String, Method> readMethods, h.f.a<String, Method> writeMethods, h.f.a<String, Class> classes) {
+    public ParcelBase(ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         this.readMethods = readMethods;
         this.writeMethods = writeMethods;
         this.classes = classes;

@@ -5,16 +5,16 @@ import app.translate.model.FullScreenCallback;
 /**
  * Full-screen action that passes the owner's fragment to HomeFragment.openTargetPicker.
  */
-public final class OwnerHideCallback implements FullScreenCallback {
+public final class OpenTargetPickerCallback implements FullScreenCallback {
     @Override
     public final void onAction() {
         HomeFragment.openTargetPicker(this.owner.fragment);
     }
 
-    public OwnerHideCallback(HomeFragment.CallbackOwner owner) {
+    public OpenTargetPickerCallback(HomeFragment.LanguageCheckCallback owner) {
         super();
         this.owner = owner;
     }
 
-    public final HomeFragment.CallbackOwner owner;
+    public final HomeFragment.LanguageCheckCallback owner;
 }

@@ -5,16 +5,16 @@ import app.translate.model.FullScreenCallback;
 /**
  * Full-screen action that passes the owner's fragment to HomeFragment.openSourcePicker.
  */
-public final class OwnerShowCallback implements FullScreenCallback {
+public final class OpenSourcePickerCallback implements FullScreenCallback {
     @Override
     public final void onAction() {
         HomeFragment.openSourcePicker(owner.fragment);
     }
 
-    public OwnerShowCallback(HomeFragment.CallbackOwner owner) {
+    public OpenSourcePickerCallback(HomeFragment.LanguageCheckCallback owner) {
         super();
         this.owner = owner;
     }
 
-    public final HomeFragment.CallbackOwner owner;
+    public final HomeFragment.LanguageCheckCallback owner;
 }
