@@ -55,11 +55,11 @@ public class MainActivity extends j_2 {
     @Override
     public void onBackPressed()
     {
-        // A second press within 1000 ms calls q_2.a(). For example, presses at 5000 and 5800
-        // trigger it, while presses at 5000 and 6200 only prompt again.
+        // A second press within 1000 ms calls AppExit.killProcess(). For example, presses at 5000
+        // and 5800 trigger it, while presses at 5000 and 6200 only prompt again.
         if ((lastBackPressTime + 1000 ) > System.currentTimeMillis())
         {
-            q_2.a();
+            AppExit.killProcess();
         }
         else
         {

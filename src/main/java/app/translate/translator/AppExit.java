@@ -5,8 +5,8 @@ import android.os.Process;
 /**
  * Ends the app: the whole process goes, with every activity and service in it.
  */
-public final class q_2 {
-    public static void a() {
+public final class AppExit {
+    public static void killProcess() {
         Process.killProcess(Process.myPid());
     }
 }
