@@ -26,14 +26,14 @@ public class SignatureHashTest extends AppTestBase {
         byte[] second = {4, 5};
         shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).signatures =
                 new Signature[]{new Signature(first), new Signature(second)};
-        assertEquals(sha1(first) + ":" + sha1(second), a.a(App.instance));
+        assertEquals(sha1(first) + ":" + sha1(second), SignatureHash.getSignatureHashes(App.instance));
     }
 
     @Test
     public void noSignatureOrUnknownPackageGivesEmpty() {
         shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).signatures = new Signature[0];
-        assertEquals("", a.a(App.instance));
-        assertEquals("", a.a(new ContextWrapper(App.instance) {
+        assertEquals("", SignatureHash.getSignatureHashes(App.instance));
+        assertEquals("", SignatureHash.getSignatureHashes(new ContextWrapper(App.instance) {
             @Override
             public String getPackageName() {
                 return "no.such.package";

@@ -12,12 +12,12 @@ import java.security.NoSuchAlgorithmException;
  * Builds a colon-separated list of Base64 SHA-1 digests, one per signing certificate of the
  * package in ctx.
  */
-public final class a {
+public final class SignatureHash {
 
-    public static final String a(Context ctx) {
+    public static final String getSignatureHashes(Context ctx) {
         Signature[] signatures;
         try {
-            signatures = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 64).signatures;
+            signatures = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             StringBuilder sb = new StringBuilder();
             MessageDigest sha = MessageDigest.getInstance("SHA1");
             int length = signatures.length;
@@ -27,16 +27,15 @@ public final class a {
                 ++i;
                 sha.update(signature.toByteArray());
                 // digest() also resets the digest, so each entry hashes only its own signature;
-                // flag 0 keeps the trailing newline in each Base64 entry.
-                sb.append(Base64.encodeToString(sha.digest(), 0));
+                // Base64.DEFAULT keeps the trailing newline in each Base64 entry.
+                sb.append(Base64.encodeToString(sha.digest(), Base64.DEFAULT));
                 sb.append(":");
             }
             // Drops the trailing ":"; an empty signature array yields "".
             if (sb.length() > 0) {
                 sb.setLength(sb.length() - 1);
             }
-            String sb2 = sb.toString();
-            return sb2;
+            return sb.toString();
         } catch (PackageManager.NameNotFoundException unused) {
             // Lookup and digest failures also return "".
             return "";
