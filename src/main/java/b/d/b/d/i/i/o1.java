@@ -27,11 +27,11 @@ public final class o1 implements e_2
     static {
         a_4 = new o1();
         // Each tag gets its own property map, which is copied but not kept.
-        var AN_1 = new j_2(1, m_2.DEFAULT);
+        var annotation1 = new j_2(1, m_2.DEFAULT);
         var properties1 = new HashMap<Class<? extends Annotation>, Annotation>();
         // Keyed by annotation type, so each map holds one entry; putting a second j_2 would
         // replace the first.
-        properties1.put(AN_1.annotationType(), AN_1);
+        properties1.put(annotation1.annotationType(), annotation1);
         if (properties1 == null)
         {
             Collections.emptyMap();
@@ -40,9 +40,9 @@ public final class o1 implements e_2
         {
             MapUtils.copyOf(properties1);
         }
-        var AN_2 = new j_2(2, m_2.DEFAULT);
+        var annotation2 = new j_2(2, m_2.DEFAULT);
         var properties2 = new HashMap<Class<? extends Annotation>, Annotation>();
-        properties2.put(AN_2.annotationType(), AN_2);
+        properties2.put(annotation2.annotationType(), annotation2);
         if (properties2 == null)
         {
             Collections.emptyMap();
@@ -51,9 +51,9 @@ public final class o1 implements e_2
         {
             MapUtils.copyOf(properties2);
         }
-        var AN_3 = new j_2(3, m_2.DEFAULT);
+        var annotation3 = new j_2(3, m_2.DEFAULT);
         var properties3 = new HashMap<Class<? extends Annotation>, Annotation>();
-        properties3.put(AN_3.annotationType(), AN_3);
+        properties3.put(annotation3.annotationType(), annotation3);
         if (properties3 == null)
         {
             Collections.emptyMap();
