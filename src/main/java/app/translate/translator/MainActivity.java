@@ -210,9 +210,9 @@ public class MainActivity extends j_2 {
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 134354 is the request code this method accepts. The caller that starts recognition must
-        // use the same value.
-        if (requestCode == 134354)
+        // SPEECH_REQUEST_CODE is the request code this method accepts. The caller that starts
+        // recognition must use the same value.
+        if (requestCode == DisplayUtils.SPEECH_REQUEST_CODE)
         {
             if (resultCode == RESULT_OK && data != null)
             {
@@ -225,10 +225,10 @@ public class MainActivity extends j_2 {
 
 
                 // EXTRA_RESULTS is ordered by confidence, so index 0 is the best match.
-                String resutlt = textMatchList.get( 0 );
+                String result = textMatchList.get( 0 );
 
 
-                Toast.makeText( MainActivity.this, resutlt, Toast.LENGTH_SHORT ).show();
+                Toast.makeText( MainActivity.this, result, Toast.LENGTH_SHORT ).show();
 
 
 
@@ -313,13 +313,13 @@ public class MainActivity extends j_2 {
 
         clearFragments();
 
-        TranslatorFragment testFragment = new TranslatorFragment();
+        TranslatorFragment translatorFragment = new TranslatorFragment();
 
-        testFragment.pendingInput = text;
-        testFragment.pendingTranslation = translation;
+        translatorFragment.pendingInput = text;
+        translatorFragment.pendingTranslation = translation;
 
 
-        currentFragment = testFragment;
+        currentFragment = translatorFragment;
 
         b0 fm = o();
         a ft = new a(fm);
