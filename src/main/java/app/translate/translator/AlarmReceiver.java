@@ -1,5 +1,6 @@
 package app.translate.translator;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,11 +24,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     {
         Toast.makeText(context, "Alarm receiver recieved action", Toast.LENGTH_SHORT).show();
 
-        Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 1 with FLAG_UPDATE_CURRENT means every alarm reuses and refreshes the same
         // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent1,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, marketIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager notificationManager =
@@ -62,8 +63,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.w.icon = R.mipmap.ic_launcher;
         builder.d(context.getString(R.string.app_name));
         builder.c("Rate us");
-        // auto cancel
-        builder.f(16, true);
+        builder.f(Notification.FLAG_AUTO_CANCEL, true);
         builder.s = collapsedView;
         builder.g = pendingIntent;
 
