@@ -14,7 +14,7 @@ public class TutoActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.tuto_layout);
+        setContentView(R.layout.tuto_layout);
         videoView = (VideoView) findViewById(R.id.video);
         // Playback may only start once the video is prepared. Looping makes the clip replay
         // without end.
@@ -26,6 +26,6 @@ public class TutoActivity extends j_2 {
             }
         });
         videoView.setVideoURI(
-                Uri.parse("android.resource://" + getPackageName() + "/" + (int) R.raw.animation));
+                Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.animation));
     }
 }
