@@ -78,7 +78,7 @@ public class SplashActivity extends j_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.splash_layout);
+        setContentView(R.layout.splash_layout);
         com.facebook.common.a.f(this,
                 new b.d.b.d.a.x.c_2() {
                     @Override
@@ -91,8 +91,8 @@ public class SplashActivity extends j_2 {
             Prefs.savePrefWithLog("notificationPosted" + getAppVersion(), "1", this);
             Intent intent = new Intent(this, AlarmReceiver.class);
             intent.putExtra("type", 1);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 2, intent, 1073741824);
-            ((AlarmManager) getSystemService("alarm")).set(0, System.currentTimeMillis() + 3600000,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_ONE_SHOT);
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3600000,
                     pendingIntent);
         }
         // "auto" cannot be kept as the source once languages were chosen, so it is reset to
@@ -110,13 +110,13 @@ public class SplashActivity extends j_2 {
             LanguageHelper.fetchSupportedLanguages(null, this, true);
         // Counts launches. On the 3rd and 6th the review flow runs and checkForUpdate is not
         // called here; every other launch goes to the update check.
-        final int streak = Prefs.getIntPref("openes1", this) + 1;
-        Prefs.savePref("openes1", streak + "", this);
-        if (streak == 3 || streak == 6) {
+        final int launchCount = Prefs.getIntPref("openes1", this) + 1;
+        Prefs.savePref("openes1", launchCount + "", this);
+        if (launchCount == 3 || launchCount == 6) {
             reviewManager = b.d.b.e.a.p(this);
             // request the in-app review flow and wait for its result
             h_2 reviewClient = b.d.b.e.a.p(this).a;
-            h_2.a.a(4, "requestInAppReview (%s)", new Object[]{reviewClient.c});
+            h_2.a.a(Log.INFO, "requestInAppReview (%s)", new Object[]{reviewClient.c});
             n_2 taskSource = new n_2<>();
             reviewClient.b_4.b(new b.d.b.f.a.g.f_2(reviewClient, taskSource, taskSource));
             taskSource.a.c(new SplashReviewListener(this));
