@@ -73,35 +73,35 @@ public class SmartTutoActivity extends j_2 {
      * Resets the tutorial to step 1, places the hand below step1View, and animates it upward. It
      * does nothing unless tutorialVisible is true.
      */
-    public static void animateHand(SmartTutoActivity fragment)
+    public static void animateHand(SmartTutoActivity activity)
     {
-        if (! fragment.tutorialVisible)
+        if (! activity.tutorialVisible)
         {
             return;
         }
 
-        fragment.handView.setVisibility( View.VISIBLE );
-        fragment.step1View.setVisibility( View.VISIBLE);
-        fragment.step2View.setVisibility( View.GONE);
-        fragment.toggleSwitch.setChecked( false );
-        fragment.toggleSwitch.setText( "off" );
+        activity.handView.setVisibility( View.VISIBLE );
+        activity.step1View.setVisibility( View.VISIBLE);
+        activity.step2View.setVisibility( View.GONE);
+        activity.toggleSwitch.setChecked( false );
+        activity.toggleSwitch.setText( "off" );
 
 
         // Set the hand's initial position
-        fragment.step1View.getLocationOnScreen( fragment.handLocation );
+        activity.step1View.getLocationOnScreen( activity.handLocation );
         // Example: with step1View at (40,300) and a size of 200x80, the hand starts at (180,400)
         // and moves to (140,350).
-        fragment.handView.setX( fragment.handLocation[0] + (int)(fragment.step1View.getWidth() * 0.7f));
-        fragment.handView.setY( fragment.handLocation[1] + fragment.step1View.getHeight() + 20); // 20 pixels below
+        activity.handView.setX( activity.handLocation[0] + (int)(activity.step1View.getWidth() * 0.7f));
+        activity.handView.setY( activity.handLocation[1] + activity.step1View.getHeight() + 20); // 20 pixels below
 
 
         // The move waits 500 ms, then takes 800 ms.
-        fragment.handView.animate()
-                .x( fragment.handLocation[0] + fragment.step1View.getWidth() /2 )
-                .y( fragment.handLocation[1] + 50 )
+        activity.handView.animate()
+                .x( activity.handLocation[0] + activity.step1View.getWidth() /2 )
+                .y( activity.handLocation[1] + 50 )
                 .setDuration(800)
                 .setStartDelay(500)
-                .setListener(new TutorialStepListener( fragment  ))
+                .setListener(new TutorialStepListener( activity  ))
                 .start();
     }
 
