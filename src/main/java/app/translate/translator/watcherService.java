@@ -8,8 +8,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
@@ -17,6 +20,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,8 +124,8 @@ public class watcherService extends Service {
      * Network and translator callbacks may run off the main thread, so the text update is posted
      * to the main looper.
      */
-    public static void showTranslation(final watcherService _this, final String val) {
-        new Handler(Looper.getMainLooper()).post(new SetTextTask(_this, val));
+    public static void showTranslation(final watcherService service, final String text) {
+        new Handler(Looper.getMainLooper()).post(new SetTextTask(service, text));
     }
 
     @Override
@@ -134,53 +138,52 @@ public class watcherService extends Service {
         this.statusBarHeight = statusBarHeightId > 0 ? getResources().getDimensionPixelSize(statusBarHeightId) : 0;
 
         this.mainHandler = new Handler(Looper.getMainLooper());
-        int res = 1;
+        int canDrawOverlays = 1;
         this.initRunnable = new NodeClickRunnable(this);
-        int build = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // From API 23 drawing over other apps needs the user's grant. Without it no window can be
         // added, so the service stops itself.
-        if (build >= 23 && !Settings.canDrawOverlays(this)) {
-            res = 0;
+        if (sdkInt >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            canDrawOverlays = 0;
         }
-        if (res == 0) {
+        if (canDrawOverlays == 0) {
             stopSelf();
         } else {
-            String str = "";
-            notificationChannelId = str + (int) Math.random() * 1000000;
-            if (build >= 26) {
-                NotificationChannel mChanel = new NotificationChannel(notificationChannelId, "default1", 2);
-                mChanel.enableLights(true);
-                mChanel.setLightColor(Color.RED);
-                mChanel.enableVibration(true);
-                long[] jArr = {100, 200, 300, 400, 500, 400, 300, 200, 400};
-                mChanel.setVibrationPattern(jArr);
-                ((NotificationManager) getSystemService("notification")).createNotificationChannel(mChanel);
+            notificationChannelId = "" + (int) Math.random() * 1000000;
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(notificationChannelId, "default1", NotificationManager.IMPORTANCE_LOW);
+                channel.enableLights(true);
+                channel.setLightColor(Color.RED);
+                channel.enableVibration(true);
+                long[] vibrationPattern = {100, 200, 300, 400, 500, 400, 300, 200, 400};
+                channel.setVibrationPattern(vibrationPattern);
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             }
-            String strName = getString(R.string.app_name);
+            String appName = getString(R.string.app_name);
             m_2 builder;
-            if (build < 26) {
+            if (sdkInt < Build.VERSION_CODES.O) {
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.service_watcher_notification);
-                Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                i.addFlags(536870912);
-                i.setAction("Action");
-                i.setFlags(268468224);
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, i, 0);
-                builder = new m_2(this, (String) null);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.setAction("Action");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+                builder = new m_2(this, null);
                 builder.d(getResources().getString(R.string.app_name));
-                builder.k(strName);
+                builder.k(appName);
                 builder.c("Live Translation");
                 builder.s = remoteViews;
                 builder.w.icon = R.drawable.ic_translate;
                 builder.g = pendingIntent;
-                builder.f(2, true);
+                builder.f(Notification.FLAG_ONGOING_EVENT, true);
             } else {
                 Intent notificationIntent = new Intent(this, MainActivity.class);
-                notificationIntent.addFlags(4194304);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.service_watcher_notification);
                 builder = new m_2(this, notificationChannelId);
-                builder.d(strName);
-                builder.c(strName);
+                builder.d(appName);
+                builder.c(appName);
                 builder.s = remoteViews;
                 builder.w.icon = R.drawable.ic_translate;
                 builder.g = pendingIntent;
@@ -188,22 +191,26 @@ public class watcherService extends Service {
             // Runs before any overlay window is added, so the service is in the foreground while
             // it draws.
             startForeground(1, notification = builder.a());
-            // Full-screen overlay. 2038 is TYPE_APPLICATION_OVERLAY, required from API 26; older
-            // versions use 2010.
-            WindowManager.LayoutParams ontopParams = new WindowManager.LayoutParams(-1, -1, build >= 26 ? 2038 : 2010, 656640, -3);
-            ontopParams.screenOrientation = 1;
-            ontopParams.gravity = 48;
+            // Full-screen overlay. TYPE_APPLICATION_OVERLAY is required from API 26; older versions
+            // use TYPE_SYSTEM_ERROR.
+            WindowManager.LayoutParams ontopParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
+                    sdkInt >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
+                            | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                    PixelFormat.TRANSLUCENT);
+            ontopParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            ontopParams.gravity = Gravity.TOP;
             // If the inflater lookup throws, this window is skipped and ontopView stays null.
             ontop:
             {
                 LayoutInflater ontopInflater;
                 try {
-                    ontopInflater = (LayoutInflater) getSystemService("layout_inflater");
+                    ontopInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 } catch (Exception e) {
                     break ontop;
                 }
-                ontopView = ontopInflater.inflate(R.layout.ontop_service_layout, (ViewGroup) null);
-                WindowManager wm = (WindowManager) getSystemService("window");
+                ontopView = ontopInflater.inflate(R.layout.ontop_service_layout, null);
+                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 ontopView.setFitsSystemWindows(true);
                 wm.addView(ontopView, ontopParams);
                 DisplayUtils.init(this);
@@ -218,36 +225,43 @@ public class watcherService extends Service {
                 ((onTopRootView) ontopView).backKeyListener = new TopRootViewCallback(this);
                 ontopView.setOnKeyListener(new KeyLogListener(this));
             }
-            // Close target, anchored bottom centre (gravity 81) and sized to its content.
-            WindowManager.LayoutParams closeParams = new WindowManager.LayoutParams(-2, -2, Build.VERSION.SDK_INT >= 26 ? 2038 : 2010, 524600, -3);
-            closeParams.screenOrientation = 1;
-            closeParams.gravity = 81;
+            // Close target, anchored bottom centre and sized to its content.
+            WindowManager.LayoutParams closeParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                            | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                            | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT);
+            closeParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            closeParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             close:
             {
                 LayoutInflater closeInflater;
                 try {
-                    closeInflater = (LayoutInflater) getSystemService("layout_inflater");
-                } catch (Exception e2) {
+                    closeInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                } catch (Exception e) {
                     break close;
                 }
-                closeView = closeInflater.inflate(R.layout.close_watcher_holder, (ViewGroup) null);
-                WindowManager wm3 = (WindowManager) getSystemService("window");
+                closeView = closeInflater.inflate(R.layout.close_watcher_holder, null);
+                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 closeView.setFitsSystemWindows(true);
-                wm3.addView(closeView, closeParams);
-                this.closeHandler.removeCallbacksAndMessages((Object) null);
+                wm.addView(closeView, closeParams);
+                this.closeHandler.removeCallbacksAndMessages(null);
                 closeView.setVisibility(View.GONE);
             }
-            int i2;
-            if (Build.VERSION.SDK_INT < 26) {
-                i2 = 2010;
+            int windowType;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             } else {
-                i2 = 2038;
+                windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-            // Floating icon anchored top-left (gravity 51), so x and y are offsets from that
-            // corner.
-            watcherParams = new WindowManager.LayoutParams(-2, -2, i2, 525576, -3);
-            watcherParams.screenOrientation = 1;
-            watcherParams.gravity = 51;
+            // Floating icon anchored top-left, so x and y are offsets from that corner.
+            watcherParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, windowType,
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    PixelFormat.TRANSLUCENT);
+            watcherParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            watcherParams.gravity = Gravity.TOP | Gravity.LEFT;
             int capturedX = Prefs.getIntPref("floater_x", this);
             int capturedY = Prefs.getIntPref("floater_y", this);
             // A saved position of 0,0 counts as none, and the icon starts halfway down the left
@@ -259,12 +273,12 @@ public class watcherService extends Service {
             watcherParams.y = capturedY;
             LayoutInflater inflater;
             try {
-                inflater = (LayoutInflater) getSystemService("layout_inflater");
-            } catch (Exception e3) {
+                inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            } catch (Exception e) {
                 return;
             }
-            watcherView = inflater.inflate(R.layout.watcher_layout, (ViewGroup) null);
-            windowManager = (WindowManager) getSystemService("window");
+            watcherView = inflater.inflate(R.layout.watcher_layout, null);
+            windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             windowManager.addView(watcherView, watcherParams);
             DisplayUtils.init(this);
             topRightImage = (ImageView) watcherView.findViewById(R.id.tr);
@@ -283,14 +297,14 @@ public class watcherService extends Service {
      * removed view.
      */
     public void shutdown() {
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         wm.removeViewImmediate(watcherView);
         wm.removeViewImmediate(ontopView);
         wm.removeViewImmediate(closeView);
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
-         closeHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
+         closeHandler.removeCallbacksAndMessages(null);
 
-         this.handler.removeCallbacksAndMessages((Object) null);
+         this.handler.removeCallbacksAndMessages(null);
         stopForeground(true);
         stopSelf();
         App.instance.sendAction("SERVICE_DISCONNECTED");
@@ -311,14 +325,14 @@ public class watcherService extends Service {
     public void hidePopup() {
         ontopView.setVisibility(View.GONE);
         currentText = null;
-        PopupWindow popupWindow2 = this.popupWindow;
-        if (popupWindow2 != null) {
-            popupWindow2.dismiss();
+        PopupWindow popup = this.popupWindow;
+        if (popup != null) {
+            popup.dismiss();
         }
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -431,26 +445,26 @@ public class watcherService extends Service {
             }
 
 
-            Rect b = node.computeBounds();
+            Rect bounds = node.computeBounds();
             // Example: bounds 100x40 with padding 4 give 104x44; setX and setY shift by 2 so the
             // padding is split around the node.
-            int _width = (b.right - b.left) + textPadding;
-            int _height = (b.bottom - b.top) + textPadding;
+            int width = (bounds.right - bounds.left) + textPadding;
+            int height = (bounds.bottom - bounds.top) + textPadding;
 
             currentText = node;
 
             textView.setText("");
 
             // Floor on the width. A 1080-wide screen gives at least 240 px.
-            if (_width < DisplayUtils.screenWidth / 4.5) {
-                _width = (int) (DisplayUtils.screenWidth / 4.5);
+            if (width < DisplayUtils.screenWidth / 4.5) {
+                width = (int) (DisplayUtils.screenWidth / 4.5);
             }
 
-            textHolder.getLayoutParams().width = _width;
+            textHolder.getLayoutParams().width = width;
             textHolder.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            textView.setMinimumHeight(_height);
-            textHolder.setX(b.left - (textPadding / 2));
-            textHolder.setY(b.top - (textPadding / 2));
+            textView.setMinimumHeight(height);
+            textHolder.setX(bounds.left - (textPadding / 2));
+            textHolder.setY(bounds.top - (textPadding / 2));
 
 
             textView.setVisibility(View.VISIBLE);
