@@ -5,7 +5,7 @@ import Utils.AppOpenManager;
 import android.app.Application;
 import android.content.Intent;
 
-import app.translate.callbacks.NoOpUpdateListener;
+import app.translate.callbacks.NoOpInitListener;
 
 import b.e.o3;
 
@@ -71,7 +71,7 @@ public class App extends Application {
         o3.z(this);
         o3.O(getString(R.string.onesignal_id));
 
-        com.facebook.common.a.f( this, NoOpUpdateListener.INSTANCE );
+        com.facebook.common.a.f( this, NoOpInitListener.INSTANCE );
 
 
 
