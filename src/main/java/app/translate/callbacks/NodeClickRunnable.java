@@ -12,7 +12,6 @@ public final class NodeClickRunnable implements Runnable {
     public final watcherService watcher;
     @Override
     public final void run() {
-        watcherService watcher = this.watcher;
         int[] location = {0, 0};
         watcher.magnifyImage.getLocationOnScreen(location);
         // Tap point is the icon's on-screen corner plus 1.33 icon sizes. With iconSize 60 the
@@ -61,7 +60,7 @@ public final class NodeClickRunnable implements Runnable {
         watcher.mainHandler.postDelayed(watcher.initRunnable, 350);
     }
 
-    public NodeClickRunnable(watcherService watcherservice) {
-        this.watcher = watcherservice;
+    public NodeClickRunnable(watcherService watcher) {
+        this.watcher = watcher;
     }
 }
