@@ -52,10 +52,10 @@ public class FloaterTouchListener implements View.OnTouchListener {
                 service.closeView.setVisibility(View.GONE);
                 // Centre of the floater in screen terms. The integer halving happens before x is
                 // added.
-                float th = service.watcherView.findViewById(R.id.floater).getWidth() / 2 + service.watcherParams.x;
-                float tv = service.watcherView.findViewById(R.id.floater).getHeight() / 2 + service.watcherParams.y;
+                float centerX = service.watcherView.findViewById(R.id.floater).getWidth() / 2 + service.watcherParams.x;
+                float centerY = service.watcherView.findViewById(R.id.floater).getHeight() / 2 + service.watcherParams.y;
                 // Released over the close target at the bottom centre: dismiss the floater
-                if (th > DisplayUtils.width * 0.4 && th < DisplayUtils.width * 0.6 && tv > DisplayUtils.height - service.closeView.getHeight() * 1f) {
+                if (centerX > DisplayUtils.width * 0.4 && centerX < DisplayUtils.width * 0.6 && centerY > DisplayUtils.height - service.closeView.getHeight() * 1f) {
                     service.closeView.setAlpha(1f);
                     Vibrator vibrator = (Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -102,11 +102,11 @@ public class FloaterTouchListener implements View.OnTouchListener {
                 // statusBarHeight is also taken off the raw screen y.
                 service.watcherParams.x = (int) (event.getRawX() - service.iconSize * 2.5);
                 service.watcherParams.y = (int) (event.getRawY() - service.iconSize * 1) - service.statusBarHeight;
-                th = service.watcherParams.x + service.watcherView.findViewById(R.id.floater).getWidth() / 2;
-                tv = service.watcherParams.y + service.watcherView.findViewById(R.id.floater).getHeight() / 2;
+                centerX = service.watcherParams.x + service.watcherView.findViewById(R.id.floater).getWidth() / 2;
+                centerY = service.watcherParams.y + service.watcherView.findViewById(R.id.floater).getHeight() / 2;
                 // Same test as on release. Full opacity shows that dropping here will close the
                 // floater.
-                if (th > DisplayUtils.width * 0.4 && th < DisplayUtils.width * 0.6 && tv > DisplayUtils.height - service.closeView.getHeight() * 1f) {
+                if (centerX > DisplayUtils.width * 0.4 && centerX < DisplayUtils.width * 0.6 && centerY > DisplayUtils.height - service.closeView.getHeight() * 1f) {
                     service.closeView.setAlpha(1f);
                 } else {
                     service.closeView.setAlpha(0.4f);
