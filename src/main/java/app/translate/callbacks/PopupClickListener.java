@@ -15,11 +15,11 @@ public class PopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A negative y offset lifts the popup above its anchor: a 200 px textView gives -150.
-        int popupHeight = -service.textView.getHeight() + 50;
+        int popupY = -service.textView.getHeight() + 50;
         // Text near the bottom of the screen: move the popup further up
         if (service.textHolder.getY() > DisplayUtils.height*0.7){
             // For example, a screen height of 2000 moves the popup up another 480 px.
-            popupHeight -= (int) (DisplayUtils.height*0.24);
+            popupY -= (int) (DisplayUtils.height*0.24);
         }
         // Centres a half-screen-wide popup on textView: width 1080 and textView 600 give 300 - 270
         // = 30.
@@ -31,7 +31,7 @@ public class PopupClickListener implements View.OnClickListener {
         View popupView = layoutInflater.inflate(R.layout.popup, null);
         service.popupWindow = new PopupWindow(popupView,
                 service.popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        service.popupWindow.showAsDropDown(service.textView, popupX, popupHeight);
+        service.popupWindow.showAsDropDown(service.textView, popupX, popupY);
         // The dismiss listener sets service.popupWindow back to null.
         service.popupWindow.setOnDismissListener(new PopupDismissListener(service));
         popupView.findViewById(R.id.copy).setOnClickListener(new CopyClickListener(service));
