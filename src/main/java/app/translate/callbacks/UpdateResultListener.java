@@ -14,9 +14,9 @@ public final class UpdateResultListener implements c_2 {
     public final void a(Object object) {
         b.d.b.f.a.a.a appUpdateInfo = (b.d.b.f.a.a.a) object;
         Log.e("tag1", "update result is here");
-        // Only status 2 starts the update flow. Any other status, or a flow that cannot start,
-        // goes on to the interstitial ad.
-        if (appUpdateInfo.o() == 2) {
+        // Only UPDATE_AVAILABLE starts the update flow. Any other status, or a flow that cannot
+        // start, goes on to the interstitial ad.
+        if (appUpdateInfo.o() == b.d.b.f.a.a.b_2.UPDATE_AVAILABLE) {
             try {
                 updateManager.b(appUpdateInfo, 1, activity, 2);
             } catch (android.content.IntentSender.SendIntentException e) {
