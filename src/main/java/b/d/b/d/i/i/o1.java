@@ -1,13 +1,13 @@
 package b.d.b.d.i.i;
 
 import app.shared.util.maps.MapUtils;
-import b.d.d.o.e_2;
-import b.d.d.o.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class o1 implements e_2
+public final class o1 implements ObjectEncoder
 {
     /**
      * Single shared instance, set once when the class initializes.
@@ -15,12 +15,12 @@ public final class o1 implements e_2
     public static final o1 a_4;
 
     @Override
-    public final void a(Object payload, Object context)
+    public final void encode(Object payload, Object context)
     {
-        // Both casts run on entry, so a payload that is not a d4 or a context that is not an f_2
+        // Both casts run on entry, so a payload that is not a d4 or a context that is not an ObjectEncoderContext
         // fails with ClassCastException; null passes either cast.
         var item = (d4) payload;
-        var encoderContext = (f_2) context;
+        var encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 
